@@ -1,0 +1,4 @@
+package com.jaldetro.browser;
+
+public final class R {
+}

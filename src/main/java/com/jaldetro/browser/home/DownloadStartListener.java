@@ -1,0 +1,24 @@
+package com.jaldetro.browser.home;
+
+import android.util.Log;
+import android.webkit.DownloadListener;
+
+final class DownloadStartListener implements DownloadListener {
+
+    final BrowserFragment owner;
+
+    private DownloadStartListener(BrowserFragment owner) {
+        super();
+        this.owner = owner;
+    }
+
+    DownloadStartListener(BrowserFragment owner, byte b) {
+        this(owner);
+    }
+
+    @Override
+    public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
+        // Downloads started from the WebView are only logged here; nothing is fetched or saved.
+        Log.d(BrowserFragment.TAG, "onDownloadStart");
+    }
+}

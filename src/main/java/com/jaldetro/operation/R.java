@@ -1,0 +1,4 @@
+package com.jaldetro.operation;
+
+public final class R {
+}

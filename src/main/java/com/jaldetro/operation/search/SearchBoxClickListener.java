@@ -1,0 +1,17 @@
+package com.jaldetro.operation.search;
+
+import android.view.View;
+
+final class SearchBoxClickListener implements View.OnClickListener {
+	final SearchResultActivity activity;
+
+	SearchBoxClickListener(SearchResultActivity searchresultactivity) {
+		this.activity = searchresultactivity;
+	}
+
+	public final void onClick(View view) {
+		activity.editing = false;
+		activity.searchEdit.setText(activity.currentUrl);
+		activity.searchEdit.setSelection(activity.searchEdit.getText().length());
+	}
+}

@@ -1,0 +1,23 @@
+package com.jaldetro.operation.search;
+
+import android.view.View;
+
+final class SearchButtonClickListener implements
+		android.view.View.OnClickListener {
+	final SearchResultActivity activity;
+
+	SearchButtonClickListener(SearchResultActivity searchresultactivity) {
+		this.activity = searchresultactivity;
+	}
+
+	public final void onClick(View view) {
+		if (activity.editing) {
+			activity.editing = false;
+			activity.searchEdit.setText(activity.currentUrl);
+			activity.searchEdit.setSelection(activity.searchEdit.getText()
+					.length());
+		}
+		String keyword = activity.searchEdit.getText().toString();
+		activity.searchHandler.search(keyword);
+	}
+}

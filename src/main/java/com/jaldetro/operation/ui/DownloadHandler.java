@@ -1,0 +1,44 @@
+package com.jaldetro.operation.ui;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+/**
+ * Runs on the given looper. Codes 1050 to 1052 map to the install watch, the visibility countdown
+ * and the list redraw.
+ */
+final class DownloadHandler extends Handler {
+
+    DownloadHandler(DownloadManagerActivity download, Looper looper) {
+        super(looper);
+
+        mDownload = download;
+    }
+
+    @Override
+    public final void handleMessage(Message msg) {
+        switch (msg.what) {
+            case 1050:
+                mDownload.handleWatchInstall();
+                break;
+            case 1051: {
+                mDownload.visibleCount--;
+                // Tasks are checked again only while visibleCount stays above zero. At zero or
+                // below, the checks stop.
+                if (mDownload.visibleCount > 0)
+                    mDownload.mDownloadManager.checkAndUpdateTasks(mDownload.mHandler);
+                break;
+            }
+            case 1052:
+                if (mDownload.mAdapter != null) {
+                    mDownload.mAdapter.notifyDataSetChanged();
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    final DownloadManagerActivity mDownload;
+}

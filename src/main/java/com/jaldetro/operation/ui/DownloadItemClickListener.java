@@ -1,0 +1,29 @@
+package com.jaldetro.operation.ui;
+
+import android.view.View;
+
+import com.jaldetro.operation.appdownload.AppDownloadItem;
+import com.jaldetro.operation.appdownload.DownloadItem;
+
+/**
+ * Handles the delete button. Its tag is the row's AppDownloadItem, which is removed from the
+ * download manager.
+ */
+final class DownloadItemClickListener implements View.OnClickListener {
+
+    private DownloadItemClickListener(DownloadManagerActivity download) {
+        mDownload = download;
+    }
+
+    DownloadItemClickListener(DownloadManagerActivity download, byte unused) {
+        this(download);
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AppDownloadItem item = (AppDownloadItem) view.getTag();
+        mDownload.mDownloadManager.removeDownload((DownloadItem) item);
+    }
+
+    final DownloadManagerActivity mDownload;
+}

@@ -1,0 +1,21 @@
+package com.jaldetro.operation.ui;
+
+import android.view.View;
+
+final class DownloadManagerRetryListener implements View.OnClickListener {
+	              final DownloadManagerActivity activity;
+	
+	              DownloadManagerRetryListener(
+	                            DownloadManagerActivity activity) {
+	                      this.activity = activity;
+	              }
+	
+	              /**
+	               * Removes finished tasks, then notifies the adapter; notifying must follow
+	               * removal or the list shows stale rows.
+	               */
+	              public final void onClick(View v) {
+	                            this.activity.downloadManager.removeFinished();
+	                            this.activity.adapter.notifyDataSetChanged();
+	              }
+	}

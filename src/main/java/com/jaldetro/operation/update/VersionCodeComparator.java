@@ -1,0 +1,24 @@
+package com.jaldetro.operation.update;
+
+import com.jaldetro.operation.appdownload.AppDownloadItem;
+
+import java.util.Comparator;
+
+/**
+ * Orders items by descending version code, e.g. 12 before 9, so callers see the newest first.
+ */
+final class VersionCodeComparator implements Comparator {
+    final UpdateCheckCallback callback;
+
+    VersionCodeComparator(UpdateCheckCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final int compare(Object o1, Object o2) {
+        AppDownloadItem a = (AppDownloadItem) o1;
+        AppDownloadItem b = (AppDownloadItem) o2;
+
+        return b.getVersionCode() - a.getVersionCode();
+    }
+}

@@ -1,0 +1,37 @@
+package com.jaldetro.searchbarwidget;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.ListView;
+
+import com.jaldetro.operation.search.engine.SearchEngineManager;
+import com.jaldetro.operation.search.engine.SearchHandler;
+import com.jaldetro.searchbarwidget.choosesearchbar.EngineAdapter;
+
+/**
+ * Lists the search engines and highlights the current one. Choosing an entry makes it current and
+ * closes this screen.
+ */
+public class ChooseEngineActivity extends Activity {
+
+	SearchHandler engineManager;
+	private ListView listView;
+	private EngineAdapter adapter;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// Layout and view ids are looked up by name at runtime, so renaming "choose_engine" or
+		// "choose_listview" in resources breaks this screen.
+		setContentView(getResources().getIdentifier("choose_engine", "layout", this.getPackageName()));
+		listView = (ListView)findViewById(getResources().getIdentifier("choose_listview", "id", this.getPackageName()));
+		engineManager = SearchEngineManager.getInstance(this);
+		if(engineManager.getEngines() != null &&engineManager.getEngines().size() > 0){
+			adapter = new EngineAdapter(this, engineManager.getEngines());
+		}
+		int selectIndex = engineManager.getEngineIndex(engineManager.getCurrentEngine());
+		adapter.setSelectedIndex(selectIndex);
+		listView.setAdapter(adapter);
+		listView.setOnItemClickListener(new ChooseEngineItemClickListener(this));
+	}
+}

@@ -1,0 +1,4 @@
+package com.jaldetro.searchbarwidget;
+
+public final class R {
+}

@@ -1,0 +1,10 @@
+package com.jaldetro.searchbarwidget.engine;
+
+import com.jaldetro.operation.search.engine.SearchEngine;
+
+/**
+ * Engine for builds whose big version is "foreign" and branch "master".
+ */
+public final class ForeignMasterEngine implements SearchEngine {
+
+}

@@ -1,0 +1,26 @@
+package com.jaldetro.searchbarwidget.more;
+
+import android.widget.LinearLayout;
+
+import com.nineoldandroids.animation.ValueAnimator;
+
+final class MoreCollapseUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+
+    final MoreBar bar;
+
+    MoreCollapseUpdateListener(MoreBar pstbar)
+    {
+        bar = pstbar;
+    }
+
+    @Override
+    public final void onAnimationUpdate(ValueAnimator animator)
+    {
+        int i = ((Integer)animator.getAnimatedValue()).intValue();
+        
+        // Each frame sets animView's height to the animated value, keeping the width at
+        // MATCH_PARENT.
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, i);  
+        bar.animView.setLayoutParams(layoutParams);  
+    }
+}

@@ -1,0 +1,59 @@
+package com.jaldetro.searchbarwidget.more;
+
+import android.view.View;
+
+import com.jaldetro.operation.OperationListener;
+import com.jaldetro.operation.appdownload.AppDownloadItem;
+import com.jaldetro.searchbarwidget.logging.FileLogger;
+
+import java.util.ArrayList;
+
+final class MoreDataListener implements OperationListener{
+
+    final MoreBar bar;
+
+    MoreDataListener(MoreBar pstbar)
+    {
+        bar = pstbar;
+    }
+
+    /**
+     * A failed load hides the whole bar.
+     */
+    @Override
+    public final void onLoadFailed()
+    {
+    	
+    	FileLogger.reset();
+    	
+    	bar.setVisibility(View.GONE);
+    }
+
+    /**
+     * Ignores a null list and one equal to the current items by List.equals, so an unchanged
+     * reload does not rebuild the grid.
+     */
+    @Override
+    public final void onItemsLoaded(ArrayList<AppDownloadItem> arraylist)
+    {
+    	if (null == arraylist) {
+    		
+    		return;
+		}
+    	
+    	if (arraylist != null) {
+    		
+    		if (arraylist.equals(bar.items)) {
+    			
+    			return;
+			}
+		}
+    	
+        bar.items = arraylist;
+        // The grid is filled later on the handler's thread, not inside this callback.
+        bar.handler.sendEmptyMessage(0);
+        
+        FileLogger.reset();
+        new StringBuilder("SUCCESS ").append(bar.items.size());
+    }
+}

@@ -1,0 +1,29 @@
+package com.jaldetro.searchbarwidget.more;
+
+import android.widget.LinearLayout;
+
+import com.nineoldandroids.animation.ValueAnimator;
+
+final class MoreExpandUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+
+    final MoreBar bar;
+
+    MoreExpandUpdateListener(MoreBar bar1)
+    {
+        bar = bar1;
+    }
+
+    @Override
+    public final void onAnimationUpdate(ValueAnimator animator)
+    {
+    	
+        // Each frame sets animView's height to the animated value. The width comes from the bar's
+        // measured width.
+        int i = ((Integer)animator.getAnimatedValue()).intValue();
+        
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(bar.getMeasuredWidth(), i);  
+        bar.animView.setLayoutParams(layoutParams);  
+        
+        bar.invalidate();
+    }
+}

@@ -1,0 +1,35 @@
+package com.jaldetro.searchbarwidget.recommend;
+
+import android.view.View;
+
+import com.jaldetro.operation.OperationDataListener;
+import com.jaldetro.operation.appdownload.AppDownloadItem;
+import com.jaldetro.operation.utils.AppLogger;
+
+import java.util.ArrayList;
+
+final class RecommendBarListener
+		implements OperationDataListener {
+final RecommendBar bar;
+
+RecommendBarListener(RecommendBar bar)
+{
+	this.bar = bar;
+}
+
+@Override
+public final void onLoadFailed() {
+	AppLogger.logInfo("RecommendBar", "fail ");
+	bar.setVisibility(View.GONE);
+}
+
+@Override
+public final void onItemsLoaded(ArrayList<AppDownloadItem> arrayList) {
+	if ((arrayList == null) || (!arrayList.equals(bar.items)))
+	{
+		bar.items = arrayList;
+		bar.handler.sendEmptyMessage(0);
+		AppLogger.logInfo("RecommendBar", "SUCCESS " + bar.items.size());
+	}
+}
+}

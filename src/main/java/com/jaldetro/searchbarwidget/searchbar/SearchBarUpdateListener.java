@@ -1,0 +1,34 @@
+package com.jaldetro.searchbarwidget.searchbar;
+
+import com.jaldetro.operation.OperationDataListener;
+import com.jaldetro.operation.appdownload.AppDownloadItem;
+import com.jaldetro.searchbarwidget.logging.FileLogger;
+
+import java.util.ArrayList;
+
+final class SearchBarUpdateListener
+		implements OperationDataListener {
+final SearchBarWidgetUpdateService service;
+
+SearchBarUpdateListener(SearchBarWidgetUpdateService service)
+{
+	this.service = service;
+}
+
+@Override
+public final void onLoadFailed() {
+	FileLogger.reset();
+}
+
+@Override
+public final void onItemsLoaded(ArrayList<AppDownloadItem> arrayList) {
+	if ((arrayList == null) || (!arrayList.equals(service.words)))
+	{
+		service.words = arrayList;
+		service.offset = 0;
+		new StringBuilder("SUCCESS ").append(service.words.size());
+		FileLogger.reset();
+		service.handler.sendEmptyMessageDelayed(0, 3000L);
+	}
+}
+}
