@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.at;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 import android.widget.RemoteViews;
 
@@ -46,7 +46,7 @@ final class NotificationBitmapHandler extends Handler {
             NotificationManager notificationManager = (NotificationManager) context
                     .getSystemService(Context.NOTIFICATION_SERVICE);
 
-            OperationGetResourceListManager.notificationBuilder = new at(context);
+            OperationGetResourceListManager.notificationBuilder = new NotificationCompat.Builder(context);
             // Layout and view ids are looked up by name at runtime. The host app must provide
             // notification_view_sample with app_icon, title and message, or the ids resolve to 0.
             int layoutId = context.getResources().getIdentifier("notification_view_sample", "layout", context.getPackageName());
@@ -64,12 +64,12 @@ final class NotificationBitmapHandler extends Handler {
 
             contentView.setTextViewText(iconresId, item.getLongdesc());
 
-            OperationGetResourceListManager.notificationBuilder.a(contentView).a(System.currentTimeMillis())
+            OperationGetResourceListManager.notificationBuilder.setContent(contentView).setWhen(System.currentTimeMillis())
 
-                    .a(item.getDec()).a()
+                    .setTicker(item.getDec()).setAutoCancel(true)
 
-                    .a(context.getResources().getIdentifier("spark_icon", "drawable", context.getPackageName()))
-                    .b().c();
+                    .setSmallIcon(context.getResources().getIdentifier("spark_icon", "drawable", context.getPackageName()))
+                    .setDefaults(Notification.DEFAULT_VIBRATE).setOngoing(false);
 
             Intent notificationIntent = new Intent();
 
@@ -79,9 +79,9 @@ final class NotificationBitmapHandler extends Handler {
             // separate, as in showSimpleNotification.
             PendingIntent contentIntent = PendingIntent.getBroadcast(context, (int) System.currentTimeMillis(),
                     notificationIntent, 0);
-            OperationGetResourceListManager.notificationBuilder.a(contentIntent);
+            OperationGetResourceListManager.notificationBuilder.setContentIntent(contentIntent);
 
-            Notification notification = OperationGetResourceListManager.notificationBuilder.d();
+            Notification notification = OperationGetResourceListManager.notificationBuilder.getNotification();
 
             // The custom view is also set directly on the built notification.
             notification.contentView = contentView;

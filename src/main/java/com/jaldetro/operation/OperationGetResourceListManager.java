@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.at;
+import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 
 import com.android.volley.Response;
@@ -41,7 +41,7 @@ import java.util.HashMap;
 public final class OperationGetResourceListManager {
 
     static Context appContext;
-    static at notificationBuilder;
+    static NotificationCompat.Builder notificationBuilder;
 
     ArrayList<AppDownloadItem> items;
     String configFileName = "operation_config_file";
@@ -251,7 +251,7 @@ public final class OperationGetResourceListManager {
                     String marketWebLink = marketInfo.marketWebLink;
 
                     if (SystemInfoUtils.isAppInstalled(context, marketPackage)) {
-                        openMarket(context, marketPackage);
+                        openMarket(context, marketPackage, item.getPackagename());
                         return;
                     } else if (marketWebLink != null && marketWebLink.length() > 0) {
                         openUrl(context, marketWebLink);
@@ -286,6 +286,7 @@ public final class OperationGetResourceListManager {
         try {
             Uri uri = Uri.parse(url);
             Intent myIntent = new Intent(Intent.ACTION_VIEW, uri);
+            myIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(myIntent);
             flag = true;
         } catch (Exception e) {
@@ -294,11 +295,11 @@ public final class OperationGetResourceListManager {
         return flag;
     }
 
-    private static boolean openMarket(Context context, String packageName) {
+    private static boolean openMarket(Context context, String packageName, String appPackageName) {
         boolean flag = false;
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setData(Uri.parse("market://details?id=" + context.getPackageName()));
+            intent.setData(Uri.parse("market://details?id=" + appPackageName));
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setPackage(packageName);
             context.startActivity(intent);
@@ -355,8 +356,10 @@ public final class OperationGetResourceListManager {
 
     /** 请求更新列表数据 */
     public final void requestResources(HashMap<String, String> params) {
-        // arg1 0 means the cache file is not forced out when this message is handled.
+        // arg1 0 means the cache file is not forced out when this message is handled. What 1 reloads
+        // 15 s later, so data the request saves to the cache file reaches the listeners.
         Message m = Message.obtain();
+        m.what = 1;
         m.obj = params;
         m.arg1 = 0;
         // The measured time covers only the synchronous part, because the request and the file

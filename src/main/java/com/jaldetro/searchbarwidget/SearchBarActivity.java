@@ -23,7 +23,7 @@ import com.jaldetro.operation.appdownload.AppDownloadItem;
 import com.jaldetro.operation.search.engine.SearchEngineManager;
 import com.jaldetro.operation.search.engine.SearchHandler;
 import com.jaldetro.operation.start.AdView;
-import com.jaldetro.operation.stats.OperationDebugToast;
+import com.jaldetro.operation.debug.OperationDebugToast;
 import com.jaldetro.operation.update.UpdateHelper;
 import com.jaldetro.operation.update.UpdateProvider;
 import com.jaldetro.operation.utils.PrefUtils;
@@ -126,7 +126,7 @@ public class SearchBarActivity extends FragmentActivity implements
 
 		// 加载开屏图片
 		splashAD = new SplashAD(this, splashContainer,
-				appConfig.getAppId(), appConfig.getSplashPosId(), this);
+				appConfig.getAppId(), appConfig.getFirstPlacementId(), this);
 	}
 
 	/**

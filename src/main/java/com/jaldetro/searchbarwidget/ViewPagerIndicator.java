@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.jaldetro.operation.CommonUtility;
 import com.jaldetro.operation.StringIdManager;
 
 /**
@@ -54,14 +55,14 @@ public class ViewPagerIndicator extends ViewGroup {
 		TypedArray a = context.obtainStyledAttributes(attrs,
 				idManager.getIDArray("Indicator", StringIdManager.ResIDArrayType.STYLEABLE));
 
-		indicatorWidth = a.getDimensionPixelSize(idManager.getID(
-				"Indicator_indicatorWidth", StringIdManager.ResIDType.ID), -1);
+		indicatorWidth = a.getDimensionPixelSize((Integer) CommonUtility.getObject(context,
+				"styleable", "Indicator_indicatorWidth"), -1);
 
-		indicatorHeight = a.getDimensionPixelSize(idManager.getID(
-				"Indicator_indicatorHeight", StringIdManager.ResIDType.ID), -1);
+		indicatorHeight = a.getDimensionPixelSize((Integer) CommonUtility.getObject(context,
+				"styleable", "Indicator_indicatorHeight"), -1);
 
-		indicatorGap = a.getDimensionPixelSize(idManager.getID(
-				"Indicator_indicatorGap", StringIdManager.ResIDType.ID), -1);
+		indicatorGap = a.getDimensionPixelSize((Integer) CommonUtility.getObject(context,
+				"styleable", "Indicator_indicatorGap"), -1);
 
 		// The TypedArray must not be read after recycle(), so all values are copied out first.
 		a.recycle();
@@ -111,7 +112,7 @@ public class ViewPagerIndicator extends ViewGroup {
 	protected void onLayout(final boolean changed, final int l, final int t,
 			final int r, final int b) {
 		int childCount = this.getChildCount()
-				- (this.hideLast ? 0 : 1);
+				- (this.hideLast ? 1 : 0);
 
 		// Example: width 300, childCount 3, indicatorWidth 10, gap 5 gives startingXPos = (300 -
 		// 30 - 10) / 2 = 130.

@@ -143,7 +143,7 @@ public class NetworkImageView extends ImageView {
 		// The pre-existing content of this view didn't match the current URL.
 		// Load the new image.
 		ImageContainer newContainer = imageLoader.get(imageUrl,
-				new v(this, isInLayoutPass));
+				new NetworkImageListener(this, isInLayoutPass));
 		// update the ImageContainer to be the new bitmap container.
 		imageContainer = newContainer;
 	}

@@ -161,7 +161,7 @@ public class AppDownloadTask implements Runnable {
 						totalBytes = Long.parseLong(firstHeader.getValue()) + storedBytes;
 						downloadItem.setFileTotalSize(totalBytes);
 					} catch (NumberFormatException e) {
-						AppLogger.e(TAG, e.getMessage());
+						AppLogger.logError(TAG, e.getMessage());
 					}
 				}
 
@@ -170,8 +170,8 @@ public class AppDownloadTask implements Runnable {
 					downloadItem.getResourceType();
 				}
 
-				AppLogger.i(TAG, "PATH = " + downloadItem.getFilePath());
-				AppLogger.i(TAG, "FILE SIZE = " + downloadItem.getFileTotalSize());
+				AppLogger.logInfo(TAG, "PATH = " + downloadItem.getFilePath());
+				AppLogger.logInfo(TAG, "FILE SIZE = " + downloadItem.getFileTotalSize());
 				
 				long availableMb = SystemInfoUtils.getAvailableMb(downloadItem.getFilePath());
 				if (availableMb < (int) (downloadItem.getFileTotalSize() >>> 20) + 10) {
@@ -269,7 +269,7 @@ public class AppDownloadTask implements Runnable {
 					}
 				}
 			} else {
-				AppLogger.d(TAG, "requeset not accepted, statusCode: " + httpResponse.getStatusLine().getStatusCode());
+				AppLogger.logDebug(TAG, "requeset not accepted, statusCode: " + httpResponse.getStatusLine().getStatusCode());
 				if (file.exists()) {
 					file.delete();
 				}
@@ -281,24 +281,24 @@ public class AppDownloadTask implements Runnable {
 			}
 		} catch (NullPointerException e) {
 			updateFailedState();
-			AppLogger.d(TAG, "NullPointerException: " + e.getMessage());
+			AppLogger.logDebug(TAG, "NullPointerException: " + e.getMessage());
 		} catch (ClientProtocolException e) {
 			updateFailedState();
 		} catch (IllegalArgumentException e) {
 			updateFailedState();
-			AppLogger.d(TAG, "IllegalArgumentException: " + e.getMessage());
+			AppLogger.logDebug(TAG, "IllegalArgumentException: " + e.getMessage());
 		} catch (SocketTimeoutException e) {
 			updateFailedState();
-			AppLogger.d(TAG, "SocketTimeoutException: " + e.getMessage());
+			AppLogger.logDebug(TAG, "SocketTimeoutException: " + e.getMessage());
 		} catch (SocketException e) {
 			updateFailedState();
-			AppLogger.d(TAG, "SocketException: " + e.getMessage());
+			AppLogger.logDebug(TAG, "SocketException: " + e.getMessage());
 		} catch (IOException e) {
 			updateFailedState();
-			AppLogger.d(TAG, "IOException: " + e.getMessage());
+			AppLogger.logDebug(TAG, "IOException: " + e.getMessage());
 		} catch (Exception e) {
 			updateFailedState();
-			AppLogger.d(TAG, "Exception: " + e.getMessage());
+			AppLogger.logDebug(TAG, "Exception: " + e.getMessage());
 		} finally {
 			releaseLock(wl);
 			httpGet.abort();

@@ -14,8 +14,8 @@ import com.jaldetro.operation.beans.PreData;
 import com.jaldetro.operation.utils.AppLogger;
 import com.jaldetro.operation.utils.RawResourceUtils;
 import com.jaldetro.operation.utils.StoragePathUtils;
-import com.nostra13.universalimageloader.core.e_2;
-import com.nostra13.universalimageloader.core.f;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -55,7 +55,7 @@ public final class BitmapManager {
 	
 	private Bitmap defaultBitmap;
 	
-	private final f imageLoader;
+	private final ImageLoader imageLoader;
 	
 	// resource id of the preset data
 	private final int configId;
@@ -72,8 +72,8 @@ public final class BitmapManager {
 	
 	private BitmapManager(Context context) {
 		this.context = context;
-		this.cacheDir = StoragePathUtils.getCacheDir();
-		this.imageLoader = f.a();
+		this.cacheDir = StoragePathUtils.getSearchBarWidgetDir();
+		this.imageLoader = ImageLoader.getInstance();
 		AbsApplication application = (AbsApplication) this.context.getApplicationContext();
 		application.getConfigResId();
 		this.configId = 2131099665;
@@ -134,11 +134,11 @@ public final class BitmapManager {
 	}
 	
 	private String resolveUrl(String url) {
-		AppLogger.log("BitmapManager", "url = "+ url);
+		AppLogger.logVerbose("BitmapManager", "url = "+ url);
 		// When configId is non-zero, the preset data is parsed on every call; an empty mapping
 		// keeps the given url.
 		if(configId != 0) {
-			PreData preData = RawResourceUtils.parse(context, configId, PreData.class);
+			PreData preData = RawResourceUtils.readJsonResource(context, configId, PreData.class);
 			String newUrl = preData.getAssetsByUrl(url);
 			if(!TextUtils.isEmpty(newUrl)) {
 				url = newUrl;
@@ -184,7 +184,7 @@ public final class BitmapManager {
 	public final void saveToCache(String url) {
 		// The loader is started with a callback that does nothing; the file written below does not
 		// depend on it.
-		imageLoader.a(url, new EmptyBitmapCallback(this));
+		imageLoader.loadImage(url, new EmptyBitmapCallback(this));
 		File cacheFile = getCacheFile(url);
 		// An existing cache file is never rewritten.
 		if(!cacheFile.exists()) {
@@ -291,10 +291,10 @@ public final class BitmapManager {
 	public final void displayWithResId(String url, ImageView imageView, int resId) {
 		// These display methods go through the image loader, not through bitmapCache or cacheDir.
 		url = resolveUrl(url);
-		imageLoader.a(url, imageView, 
-				new e_2().a(resId)
-				.a().b().c().a(Bitmap.Config.RGB_565)
-				.d()
+		imageLoader.displayImage(url, imageView, 
+				new DisplayImageOptions.Builder().showImageOnLoading(resId)
+				.cacheInMemory(true).cacheOnDisk(true).resetViewBeforeLoading(true).bitmapConfig(Bitmap.Config.RGB_565)
+				.build()
 				);
 	}
 
@@ -310,12 +310,12 @@ public final class BitmapManager {
 	 */
 	public final void displayWithBitmap(String url, ImageView imageView, Bitmap bitmap) {
 		url = resolveUrl(url);
-		imageLoader.a(
+		imageLoader.displayImage(
 				url, 
 				imageView, 
-				new e_2().a(new BitmapDrawable(context.getResources(), bitmap))
-				.a().b().c().a(Bitmap.Config.RGB_565)
-				.d()
+				new DisplayImageOptions.Builder().showImageOnLoading(new BitmapDrawable(context.getResources(), bitmap))
+				.cacheInMemory(true).cacheOnDisk(true).resetViewBeforeLoading(true).bitmapConfig(Bitmap.Config.RGB_565)
+				.build()
 				);
 	}
 	

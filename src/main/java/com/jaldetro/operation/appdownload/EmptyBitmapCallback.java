@@ -1,13 +1,14 @@
 package com.jaldetro.operation.appdownload;
 
 import android.graphics.Bitmap;
+import android.view.View;
 
-import com.nostra13.universalimageloader.core.d.a;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
  * The callback ignores the loaded image; saveToCache passes it only to start the loader.
  */
-final class EmptyBitmapCallback implements a {
+final class EmptyBitmapCallback extends SimpleImageLoadingListener {
 	
 	final BitmapManager manager;
 	
@@ -15,6 +16,7 @@ final class EmptyBitmapCallback implements a {
 		this.manager = manager;
 	}
 
-	public void a(Bitmap loadedImage) {
+	@Override
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 	}
 }

@@ -1,6 +1,6 @@
 package com.jaldetro.operation.appdownload;
 
-import com.jaldetro.operation.utils.PackageUtils;
+import com.jaldetro.operation.utils.SystemInfoUtils;
 
 import java.text.Collator;
 import java.util.Comparator;
@@ -21,8 +21,8 @@ final class PackageComparator implements Comparator {
     @Override
     public final int compare(Object obj0, Object obj1) {
         // Each comparison queries the package manager twice.
-        boolean equal = PackageUtils.isAppInstalled(AppDownloadManager.context, ((AppDownloadItem)obj0).getPackagename());
-        boolean requestEqual = PackageUtils.isAppInstalled(AppDownloadManager.context, ((AppDownloadItem)obj1).getPackagename());
+        boolean equal = SystemInfoUtils.isAppInstalled(AppDownloadManager.context, ((AppDownloadItem)obj0).getPackagename());
+        boolean requestEqual = SystemInfoUtils.isAppInstalled(AppDownloadManager.context, ((AppDownloadItem)obj1).getPackagename());
         if (equal == requestEqual) {
             return 0;
         }

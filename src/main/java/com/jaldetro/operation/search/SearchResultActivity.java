@@ -30,8 +30,8 @@ public class SearchResultActivity extends FragmentActivity implements PageListen
 	private boolean hidden = false;
 
 	private void loadIntentUrl(Intent intent) {
-		if (getIntent().getData() != null) {
-			String keyword = getIntent().getData().toString();
+		if (intent.getData() != null) {
+			String keyword = intent.getData().toString();
 			resultFragment.setKeyword(keyword);
 			searchEdit.setText(keyword);
 		} else {
@@ -62,13 +62,13 @@ public class SearchResultActivity extends FragmentActivity implements PageListen
 		resultFragment = new SearchResultFragment();
 		resultFragment.setCallback(this);
 		searchHandler = SearchEngineManager.getInstance(this);
-		b().a().a(getResources().getIdentifier("fragment_container", "id", getPackageName()), resultFragment).a();
+		getSupportFragmentManager().beginTransaction().add(getResources().getIdentifier("fragment_container", "id", getPackageName()), resultFragment).commit();
 		adConfig = AppCredentials.getInstance(this);
 		splashContainer = (ViewGroup) findViewById(getResources().getIdentifier("splash_container", "id", getPackageName()));
 		splashParent=findViewById(StringIdManager.getInstance(this).getID("splash_parent",StringIdManager.ResIDType.ID));
 		adView = (AdView) findViewById(getResources().getIdentifier("adview", "id", getPackageName()));
 		if (getIntent().hasExtra("is_hide")) {
-			splashAd = new SplashAD(this, splashContainer, adConfig.getAppId(), adConfig.getSplashPosId(), this);
+			splashAd = new SplashAD(this, splashContainer, adConfig.getAppId(), adConfig.getFirstPlacementId(), this);
 			adView.setVisibility(View.VISIBLE);
 		} else {
 			adView.setVisibility(View.GONE);

@@ -1,5 +1,6 @@
 package com.jaldetro.operation.search;
 
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -13,7 +14,7 @@ import com.jaldetro.browser.home.PageListener;
 import com.jaldetro.operation.StringIdManager;
 import com.jaldetro.operation.search.engine.SearchEngineManager;
 import com.jaldetro.operation.search.engine.SearchHandler;
-import com.jaldetro.operation.search.navigationbar.NavigationBar;
+import com.jaldetro.searchbarwidget.navigationbar.NavigationBar;
 
 import java.util.HashMap;
 
@@ -37,21 +38,21 @@ public final class SearchResultFragment extends Fragment implements View.OnClick
     }
 
     @Override
-    public final View a(LayoutInflater layoutInflater, ViewGroup baseContainer){
-        idManager = StringIdManager.getInstance(a());
-        rootView = layoutInflater.inflate(a().getResources().getIdentifier("fragment_search_result", "layout", a().getPackageName()), null);
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup baseContainer, Bundle savedInstanceState){
+        idManager = StringIdManager.getInstance(getActivity());
+        rootView = layoutInflater.inflate(getActivity().getResources().getIdentifier("fragment_search_result", "layout", getActivity().getPackageName()), null);
         browserFragment = BrowserFragment.newInstance();
         attachCallback();
-        d().a().
-                a(a().getResources().getIdentifier("web_view", "id", a().getPackageName()), browserFragment).a();
-        homeButton = rootView.findViewById(a().getResources().getIdentifier("btnHome", "id", a().getPackageName()));
-        searchHandler = SearchEngineManager.getInstance(a());
+        getFragmentManager().beginTransaction().
+                add(getActivity().getResources().getIdentifier("web_view", "id", getActivity().getPackageName()), browserFragment).commit();
+        homeButton = rootView.findViewById(getActivity().getResources().getIdentifier("btnHome", "id", getActivity().getPackageName()));
+        searchHandler = SearchEngineManager.getInstance(getActivity());
         updateHomeButton();
-        ((View) (rootView.findViewById(a().getResources().getIdentifier("btnLeft", "id", a().getPackageName())))).setOnClickListener(this);
-        ((View) (rootView.findViewById(a().getResources().getIdentifier("btnRight", "id", a().getPackageName())))).setOnClickListener(this);
-        ((View) (rootView.findViewById(a().getResources().getIdentifier("btnRefresh", "id", a().getPackageName())))).setOnClickListener(this);
-        ((View) (rootView.findViewById(a().getResources().getIdentifier("btnLeft", "id", a().getPackageName())))).setOnClickListener(this);
-        navigationBar = (NavigationBar) rootView.findViewById(a().getResources().getIdentifier("nav_bar", "id", a().getPackageName()));
+        ((View) (rootView.findViewById(getActivity().getResources().getIdentifier("btnLeft", "id", getActivity().getPackageName())))).setOnClickListener(this);
+        ((View) (rootView.findViewById(getActivity().getResources().getIdentifier("btnRight", "id", getActivity().getPackageName())))).setOnClickListener(this);
+        ((View) (rootView.findViewById(getActivity().getResources().getIdentifier("btnRefresh", "id", getActivity().getPackageName())))).setOnClickListener(this);
+        ((View) (rootView.findViewById(getActivity().getResources().getIdentifier("btnLeft", "id", getActivity().getPackageName())))).setOnClickListener(this);
+        navigationBar = (NavigationBar) rootView.findViewById(getActivity().getResources().getIdentifier("nav_bar", "id", getActivity().getPackageName()));
         return rootView;
     }
 
@@ -62,13 +63,13 @@ public final class SearchResultFragment extends Fragment implements View.OnClick
 
     public final void setKeyword(String s) {
         keyword = s;
-        String cacheKeyword = SearchEngineManager.getInstance(a()).getKeyword();
+        String cacheKeyword = SearchEngineManager.getInstance(getActivity()).getKeyword();
         if(!TextUtils.isEmpty(cacheKeyword))
         {
         	HashMap<String, String> keywordData = new HashMap<String, String>();
         	keywordData.put("keyword",cacheKeyword);
         	if(navigationBar != null)
-        		navigationBar.updateParams(keywordData);
+        		navigationBar.setCategories(keywordData);
         }
         if(browserFragment != null && browserFragment.hasPage())
         {
@@ -89,7 +90,7 @@ public final class SearchResultFragment extends Fragment implements View.OnClick
                     if (searchHandler.isSearchEnabled()) {
                         searchHandler.resetSearch();
                     }
-                    a().finish();
+                    getActivity().finish();
                 }
                 break;
             default:
@@ -102,21 +103,21 @@ public final class SearchResultFragment extends Fragment implements View.OnClick
     @Override
     public final void onClick(View view) {
         int buttonId = view.getId();
-        if (buttonId == a().getResources().getIdentifier("btnHome", "id", a().getPackageName())) {
+        if (buttonId == getActivity().getResources().getIdentifier("btnHome", "id", getActivity().getPackageName())) {
             if(searchHandler.isSearchEnabled()){
             	searchHandler.resetSearch();
-            	a().finish();
+            	getActivity().finish();
             	browserFragment.goHome();
             }
-        } else if (buttonId == a().getResources().getIdentifier("btnLeft", "id", a().getPackageName())) {
+        } else if (buttonId == getActivity().getResources().getIdentifier("btnLeft", "id", getActivity().getPackageName())) {
             if (browserFragment.canGoBack()) {
                 browserFragment.goBack();
             }
-        } else if (buttonId == a().getResources().getIdentifier("btnRight", "id", a().getPackageName())) {
+        } else if (buttonId == getActivity().getResources().getIdentifier("btnRight", "id", getActivity().getPackageName())) {
             if (browserFragment.canGoForward()) {
                 browserFragment.goForward();
             }
-        } else if (buttonId == a().getResources().getIdentifier("btnRefresh", "id", a().getPackageName())) {
+        } else if (buttonId == getActivity().getResources().getIdentifier("btnRefresh", "id", getActivity().getPackageName())) {
             browserFragment.reload();
         }
     }
@@ -131,24 +132,24 @@ public final class SearchResultFragment extends Fragment implements View.OnClick
     }
 
     public final void showStopIcon() {
-    	if(a() != null){
-    		 ((ImageView) rootView.findViewById(a().getResources().getIdentifier("btnRefresh", "id", a().getPackageName()))).setImageResource(a().getResources().getIdentifier("webview_stop", "drawable", a().getPackageName()));
+    	if(getActivity() != null){
+    		 ((ImageView) rootView.findViewById(getActivity().getResources().getIdentifier("btnRefresh", "id", getActivity().getPackageName()))).setImageResource(getActivity().getResources().getIdentifier("webview_stop", "drawable", getActivity().getPackageName()));
     	}
        
     }
 
 	public final void updateNavIcons() {
-    	if(a() != null){
+    	if(getActivity() != null){
     		 ((ImageView) rootView.findViewById(idManager.getID("btnRefresh", StringIdManager.ResIDType.ID))).setImageResource(idManager.getID("webview_refresh", StringIdManager.ResIDType.DRAWABLE));
     		 if (browserFragment.canGoBack()) {
-    	            ((ImageView) rootView.findViewById(a().getResources().getIdentifier("btnLeft", "id", a().getPackageName()))).setImageResource(a().getResources().getIdentifier("webview_left", "drawable", a().getPackageName()));
+    	            ((ImageView) rootView.findViewById(getActivity().getResources().getIdentifier("btnLeft", "id", getActivity().getPackageName()))).setImageResource(getActivity().getResources().getIdentifier("webview_left", "drawable", getActivity().getPackageName()));
     	        } else {
     	            ((ImageView) rootView.findViewById(idManager.getID("btnLeft", StringIdManager.ResIDType.ID))).setImageResource(idManager.getID("webview_left_bw", StringIdManager.ResIDType.DRAWABLE));
     	        }
     	        if (browserFragment.canGoForward()) {
-    	            ((ImageView) rootView.findViewById(a().getResources().getIdentifier("btnRight", "id", a().getPackageName()))).setImageResource(a().getResources().getIdentifier("webview_right", "drawable", a().getPackageName()));
+    	            ((ImageView) rootView.findViewById(getActivity().getResources().getIdentifier("btnRight", "id", getActivity().getPackageName()))).setImageResource(getActivity().getResources().getIdentifier("webview_right", "drawable", getActivity().getPackageName()));
     	        } else {
-    	            ((ImageView) rootView.findViewById(a().getResources().getIdentifier("btnRight", "id", a().getPackageName()))).setImageResource(a().getResources().getIdentifier("webview_right_bw", "drawable", a().getPackageName()));
+    	            ((ImageView) rootView.findViewById(getActivity().getResources().getIdentifier("btnRight", "id", getActivity().getPackageName()))).setImageResource(getActivity().getResources().getIdentifier("webview_right_bw", "drawable", getActivity().getPackageName()));
     	        }
 
     	}

@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Registered on the AdView animator in animateVisibility.
  */
-final class AdFadeListener extends com.nineoldandroids.a.c {
+final class AdFadeListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
     final AdView adView;
 
     AdFadeListener(AdView adView) {
@@ -22,11 +22,11 @@ final class AdFadeListener extends com.nineoldandroids.a.c {
     }
 
     @Override
-    public final void a(com.nineoldandroids.a.a animation) {
+    public final void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
         if (adView.adDataLoader.hasItems()) {
             SearchHandler handler = SearchEngineManager.getSearchHandler(adView.getContext());
             handler.setQuery("");
-            List<AppDownloadItem> items = adView.adDataLoader.getItems();
+            List<AppDownloadItem> items = adView.adDataLoader.getCachedItems();
             // Only the first loader item is opened, and the search query is cleared first.
             handler.openUrl(items.get(0).getRequestUrl());
             ((Activity) adView.getContext()).overridePendingTransition(0, 0);

@@ -21,7 +21,7 @@ public final class AdItemProvider implements OnListChangedListener {
     public AdItemProvider(Context context) {
         this.context = context;
         adManager = new AppDownloadItemList(context, 17);
-        adManager.setOnListChangedListener(this);
+        adManager.setChangeListener(this);
     }
 
     @Override
@@ -31,7 +31,7 @@ public final class AdItemProvider implements OnListChangedListener {
     }
 
     public final AppDownloadItem nextAd() {
-        List<AppDownloadItem> items = adManager.getItems();
+        List<AppDownloadItem> items = adManager.getCachedItems();
 
         AppDownloadItem result = null;
         if (items != null && !items.isEmpty()) {

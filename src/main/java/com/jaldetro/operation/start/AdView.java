@@ -11,7 +11,7 @@ import com.jaldetro.operation.OperationGetResourceListManager;
 import com.jaldetro.operation.StringIdManager;
 import com.jaldetro.operation.appdownload.AppDownloadItem;
 import com.jaldetro.operation.appdownload.BitmapManager;
-import com.nineoldandroids.b.a_2;
+import com.nineoldandroids.view.ViewPropertyAnimator;
 
 /**
  * Shows one rotating banner from AdItemProvider and a skip control. The fields are set up only by
@@ -63,11 +63,11 @@ public class AdView extends FrameLayout implements View.OnClickListener {
     private void animateVisibility(boolean animate) {
         if (getVisibility() == VISIBLE) {
             float alpha = adDataLoader.hasItems() ? 1.0f : 0.0f;
-            a_2 animator = a_2.a(this).a(alpha);
+            ViewPropertyAnimator animator = ViewPropertyAnimator.animate(this).alpha(alpha);
             if (animate) {
-                animator.b();
+                animator.setStartDelay(3000);
             }
-            animator.a().a(new AdFadeListener(this)).c();
+            animator.setDuration(500).setListener(new AdFadeListener(this)).start();
         }
     }
 

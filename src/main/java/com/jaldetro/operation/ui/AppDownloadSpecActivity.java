@@ -187,7 +187,7 @@ public class AppDownloadSpecActivity extends Activity implements DownloadCallbac
             // A task the manager already holds for this URL is reused, so the page shows that
             // task's live state instead of a fresh item.
             if(downloadManager.findTaskByUrl(info.getRequestUrl()) != null){
-                item = downloadManager.findTaskByUrl(info.getRequestUrl()).getItem();
+                item = downloadManager.findTaskByUrl(info.getRequestUrl()).getDownloadItem();
             }else{
                 // 初始化参数
                 item = new AppDownloadItem();

@@ -46,7 +46,7 @@ final class AppDownloadSpecImageAdapter extends BaseAdapter {
 		}
 
 		// The image is loaded by URL for each call, including for recycled views.
-		this.activity.imageLoader.displayImage((String) getItem(position), i);
+		this.activity.imageLoader.display((String) getItem(position), i);
 
 		i.setScaleType(ImageView.ScaleType.FIT_XY);
 

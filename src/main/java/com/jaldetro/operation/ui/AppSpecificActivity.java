@@ -179,7 +179,7 @@ public class AppSpecificActivity extends Activity implements DownloadCallback{
         if(item != null){
             // 当item已添加到后台
             if (downloadManager.findTaskByUrl(item.getRequestUrl()) != null) {
-                item = downloadManager.findTaskByUrl(item.getRequestUrl()).getItem();
+                item = downloadManager.findTaskByUrl(item.getRequestUrl()).getDownloadItem();
             }
 
             // An installed package overrides the stored state with 9 (start).

@@ -32,13 +32,13 @@ final class DownloadActionListener implements View.OnClickListener {
                 // States 0 and 1 restart from zero progress before queuing. The button stays
                 // disabled with the wait text until the next list refresh rebinds the row.
                 item.setProgress(0.0);
-                mDownload.mDownloadManager.enqueueItem(item);
+                mDownload.downloadManager.enqueueItem(item);
                 ((Button) view).setEnabled(false);
                 ((Button) view).setText(DownloadManagerActivity.waitText);
                 break;
             case 2:
                 ((Button) view).setEnabled(false);
-                task = mDownload.mDownloadManager.findTask(item);
+                task = mDownload.downloadManager.findTask(item);
                 // The wait-for-Wi-Fi flag is cleared on the task's own item before the pause.
                 task.getDownloadItem().setWaitingWifi(false);
                 AppDownloadManager.pauseTask(task);
@@ -46,13 +46,13 @@ final class DownloadActionListener implements View.OnClickListener {
                 break;
             case 6:
                 ((Button) view).setEnabled(false);
-                task = mDownload.mDownloadManager.findTask(item);
+                task = mDownload.downloadManager.findTask(item);
                 AppDownloadManager.pauseTask(task);
                 break;
             case 5:
-                task = mDownload.mDownloadManager.findTask(item);
+                task = mDownload.downloadManager.findTask(item);
                 item.setWaitingWifi(false);
-                mDownload.mDownloadManager.enqueueItem(item);
+                mDownload.downloadManager.enqueueItem(item);
                 break;
             case 9:
                 AppDownloadManager.launchApp(item.getPackagename());

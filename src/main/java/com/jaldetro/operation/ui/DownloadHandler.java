@@ -20,19 +20,19 @@ final class DownloadHandler extends Handler {
     public final void handleMessage(Message msg) {
         switch (msg.what) {
             case 1050:
-                mDownload.handleWatchInstall();
+                DownloadManagerActivity.initListView(mDownload);
                 break;
             case 1051: {
                 mDownload.visibleCount--;
                 // Tasks are checked again only while visibleCount stays above zero. At zero or
                 // below, the checks stop.
                 if (mDownload.visibleCount > 0)
-                    mDownload.mDownloadManager.checkAndUpdateTasks(mDownload.mHandler);
+                    mDownload.downloadManager.checkAndUpdateTasks(mDownload.handler);
                 break;
             }
             case 1052:
-                if (mDownload.mAdapter != null) {
-                    mDownload.mAdapter.notifyDataSetChanged();
+                if (mDownload.adapter != null) {
+                    mDownload.adapter.notifyDataSetChanged();
                 }
                 break;
             default:

@@ -22,7 +22,7 @@ final class DownloadItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AppDownloadItem item = (AppDownloadItem) view.getTag();
-        mDownload.mDownloadManager.removeDownload((DownloadItem) item);
+        mDownload.downloadManager.removeDownload((DownloadItem) item);
     }
 
     final DownloadManagerActivity mDownload;

@@ -36,12 +36,12 @@ final class DownloadListAdapter extends BaseAdapter {
 
     @Override
     public final int getCount() {
-        return mDownload.mDownloadManager.getTasks().size();
+        return mDownload.downloadManager.getTasks().size();
     }
 
     @Override
     public final Object getItem(int position) {
-        return mDownload.mDownloadManager.getTasks().get(position);
+        return mDownload.downloadManager.getTasks().get(position);
     }
 
     @Override
@@ -110,7 +110,7 @@ final class DownloadListAdapter extends BaseAdapter {
         holder.title.setVisibility(View.GONE);
         // Only resource type 1 shows a remote icon. Every other type hides the icon view.
         if (item.getResourceType() == 1) {
-            mDownload.imageLoader.loadImage(item.getAppIconUrl(), holder.icon);
+            mDownload.imageLoader.display(item.getAppIconUrl(), holder.icon);
             holder.icon.setVisibility(View.VISIBLE);
         } else {
             holder.icon.setVisibility(View.GONE);

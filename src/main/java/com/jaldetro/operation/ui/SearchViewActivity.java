@@ -122,6 +122,11 @@ public class SearchViewActivity extends Activity implements View.OnClickListener
 			loadPageOrError();
 		}
 	}
+	/** A failed load keeps the WebView hidden: onPageFinished reveals it only while pageLoaded is false. */
+	final void handleLoadError() {
+		pageLoaded = true;
+		webView.setVisibility(View.INVISIBLE);
+	}
 	final void openWebPage(String link) {
 		Intent intent = new Intent(this, WebViewActivity.class);
 		intent.setAction(Intent.ACTION_VIEW);

@@ -87,6 +87,11 @@ public class WebViewActivity extends Activity implements View.OnClickListener{
 			webView.loadUrl(url);
 		}
 	}
+	/** A failed load keeps the WebView hidden: onPageFinished reveals it only while pageLoaded is false. */
+	final void handleLoadError() {
+		pageLoaded = true;
+		webView.setVisibility(View.INVISIBLE);
+	}
 	@Override
 	public void onClick(View v) {
 		// Only the parent view registers this listener, so every click is a retry.

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.IBinder;
 
 import com.jaldetro.operation.application.AbsApplication;
-import com.jaldetro.operation.OperationLoader;
+import com.jaldetro.operation.OperationGetResourceListManager;
 import com.jaldetro.operation.utils.AppLogger;
 
 import java.util.List;
@@ -16,7 +16,7 @@ import java.util.List;
  */
 public class UpdateCheckService extends Service {
 	
-	private OperationLoader updateScheduler;
+	private OperationGetResourceListManager updateScheduler;
 	
 	List<PendingUpdate> pendingUpdates;
 
@@ -44,7 +44,7 @@ public class UpdateCheckService extends Service {
 
 		}
 		
-		updateScheduler = new OperationLoader(this,loaderScheme);
+		updateScheduler = new OperationGetResourceListManager(this,loaderScheme);
 		updateScheduler.refresh();
 		updateScheduler.addListener(new UpdateCheckCallback(this));
 	}

@@ -138,6 +138,14 @@ public class PhoneInfoStateManager {
 	}
 	
 	/**
+	 * Records when the user last agreed to download over the mobile network.
+	 */
+	public static void onDownloadConfirmed(Context context){
+		context.getSharedPreferences("operation_download_confirm", Context.MODE_PRIVATE).edit()
+				.putLong("confirm_time", System.currentTimeMillis()).commit();
+	}
+	
+	/**
 	 * Raw densityDpi of the default display, e.g. 420, which need not match any DpiType.
 	 */
 	public static int getDensityDpi(Context context){

@@ -94,6 +94,15 @@ public class ChooseSearchBar extends LinearLayout implements View.OnClickListene
     }
 
     @Override
+    public void onWindowFocusChanged(final boolean hasWindowFocus) {
+        super.onWindowFocusChanged(hasWindowFocus);
+        // Back from ChooseEngineActivity: show the engine chosen there.
+        if (hasWindowFocus) {
+            refreshIcon();
+        }
+    }
+
+    @Override
     public void onClick(final View v) {
         final int vid = v.getId();
         // View ids are resolved by name in the host package, not through R constants.
@@ -104,9 +113,11 @@ public class ChooseSearchBar extends LinearLayout implements View.OnClickListene
             if (!TextUtils.isEmpty(k)) {
                 AppDownloadItem item = searchEngine.getCurrentEngine();
                 // The trimmed query is appended to the current engine's request URL. The item is
-                // then handed to performOperation with code 1.
-                item.setRequestUrl((item.getRequestUrl() + k));
+                // then handed to performOperation with code 1, and the engine gets its own URL back.
+                String engineUrl = item.getRequestUrl();
+                item.setRequestUrl((engineUrl + k));
                 OperationGetResourceListManager.performOperation(hostContext, 1, item);
+                item.setRequestUrl(engineUrl);
             }
         } else if (vid == hostContext.getResources().getIdentifier("choose_search_show", "id", hostContext.getPackageName())) {
             final Intent i = new Intent(hostContext, ChooseEngineActivity.class);
@@ -176,8 +187,10 @@ public class ChooseSearchBar extends LinearLayout implements View.OnClickListene
                     final String k = searchInput.getText().toString().trim();
                     if (!TextUtils.isEmpty(k)) {
                         AppDownloadItem item = searchEngine.getCurrentEngine();
-                        item.setRequestUrl((item.getRequestUrl() + k));
+                        String engineUrl = item.getRequestUrl();
+                        item.setRequestUrl((engineUrl + k));
                         OperationGetResourceListManager.performOperation(hostContext, 1, item);
+                        item.setRequestUrl(engineUrl);
 
                         // The soft keyboard is hidden once a search is launched.
                         final InputMethodManager imm = (InputMethodManager) pView.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);

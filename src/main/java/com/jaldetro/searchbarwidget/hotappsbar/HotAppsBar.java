@@ -17,8 +17,8 @@ import com.jaldetro.operation.appdownload.AppDownloadItem;
 import com.jaldetro.operation.OperationGetResourceListManager;
 import com.jaldetro.operation.OperationListener;
 import com.jaldetro.operation.debug.OperationDebugToast;
-import com.jaldetro.operation.search.helper.SearchHelper;
-import com.jaldetro.operation.search.helper.SearchHelperFactory;
+import com.jaldetro.operation.search.engine.SearchEngineManager;
+import com.jaldetro.operation.search.engine.SearchHandler;
 import com.jaldetro.operation.utils.SystemInfoUtils;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ import java.util.HashMap;
  */
 public class HotAppsBar extends LinearLayout implements View.OnClickListener, AdapterView.OnItemClickListener {
 
-	private SearchHelper searchHelper;
+	private SearchHandler searchHelper;
 	private LinearLayout refreshButton;
 	private Button moreButton;
 	private GridView gridView;
@@ -84,7 +84,7 @@ public class HotAppsBar extends LinearLayout implements View.OnClickListener, Ad
 	@Override
 	protected void onFinishInflate() {
 		super.onFinishInflate();
-		searchHelper = SearchHelperFactory.getSearchHelper(context);
+		searchHelper = SearchEngineManager.getSearchHandler(context);
 
 		// Loading starts as soon as the layout is inflated. Results arrive through callback.
 		operationLoader = new OperationGetResourceListManager(context, OperationHotAppsBarBarReceiver.OPERATION_POINT_INSTALL_RECOMMEND_APKS[0]);

@@ -126,9 +126,8 @@ public class HotwordBar extends LinearLayout implements View.OnClickListener,Ada
 		TypedArray typedArray = context.obtainStyledAttributes(attrs, (int[]) CommonUtility.getObject(context,
 				"styleable", "NavigationBar"));
 
-		showTitle = typedArray.getBoolean(context.getResources().getIdentifier(
-				"NavigationBar_showTitle", "styleable", this.context.getPackageName()),
-				false);
+		showTitle = typedArray.getBoolean((Integer) CommonUtility.getObject(context,
+				"styleable", "NavigationBar_showTitle"), false);
 	}
 
 	@Override

@@ -145,6 +145,16 @@ public final class FileLogger {
     public final static void logError() {
     }
 
+    /**
+     * Stripped log calls like the ones above: the callers build their message and drop it, so
+     * these take nothing and write nothing.
+     */
+    public final static void reset() {
+    }
+
+    public final static void initialize() {
+    }
+
     private static WeakReference<Context> contextRef;
 
     /**

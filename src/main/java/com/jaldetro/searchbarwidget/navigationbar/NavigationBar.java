@@ -13,10 +13,10 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.jaldetro.operation.OperationGetResourceListManager;
+import com.jaldetro.operation.OperationListener;
+import com.jaldetro.operation.appdownload.AppDownloadItem;
 import com.jaldetro.searchbarwidget.R;
-import com.jaldetro.searchbarwidget.operation.OperationManager;
-import com.jaldetro.searchbarwidget.operation.OperationCallback;
-import com.jaldetro.searchbarwidget.operation.appdownload.AppDownloadItem;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -31,12 +31,12 @@ public class NavigationBar extends LinearLayout implements AdapterView.OnItemCli
 	
 	// NavigationBar的显示内容，是一个GridView
 	GridView gridView;
-	private OperationManager operationManager;
+	private OperationGetResourceListManager operationManager;
 	private int pipeId;
 	private HashMap categoryMap = new HashMap();
 	private TextView titleView;
 	private boolean showTitle = false;
-	private OperationCallback operationCallback = new NavigationCallback(this);
+	private OperationListener operationCallback = new NavigationCallback(this);
     Handler handler = new NavigationHandler(this);
 	
 	protected Context context;
@@ -61,11 +61,9 @@ public class NavigationBar extends LinearLayout implements AdapterView.OnItemCli
 	}
 	
 	private void readAttributes(Context context, AttributeSet attrs) {
-		// Index 0 is read as pipeId and index 1 as showTitle, so the styleable array order must
-		// match.
-		TypedArray attributeArray = context.obtainStyledAttributes(attrs, com.jaldetro.searchbarwidget.Styleables.NavigationBar);
-		pipeId = attributeArray.getInteger(0, -1);
-		showTitle = attributeArray.getBoolean(1, false);
+		TypedArray attributeArray = context.obtainStyledAttributes(attrs, R.styleable.NavigationBar);
+		pipeId = attributeArray.getInteger(R.styleable.NavigationBar_navbarId, -1);
+		showTitle = attributeArray.getBoolean(R.styleable.NavigationBar_showTitle, false);
 		
 		// Every constructor throws without a pipeId, including the one-argument one, which passes
 		// null attrs.
@@ -92,7 +90,7 @@ public class NavigationBar extends LinearLayout implements AdapterView.OnItemCli
 	 */
 	public final void setCategories(HashMap map){
 		this.categoryMap = map;
-		operationManager.setCategories(map);
+		operationManager.requestResources(map);
 	}
 	
 	@Override
@@ -116,9 +114,9 @@ public class NavigationBar extends LinearLayout implements AdapterView.OnItemCli
 		
 		// Created after readAttributes, so pipeId is already checked. The current categoryMap is
 		// passed on.
-		operationManager = new OperationManager(context, pipeId);
-		operationManager.setOperationCallback(operationCallback);
-		operationManager.setCategories(categoryMap);
+		operationManager = new OperationGetResourceListManager(context, pipeId);
+		operationManager.addListener(operationCallback);
+		operationManager.requestResources(categoryMap);
 
 		// 初始化控件
 		gridView = (GridView) findViewById(R.id.gridview);
@@ -133,7 +131,7 @@ public class NavigationBar extends LinearLayout implements AdapterView.OnItemCli
 		if(items != null){
 			// position indexes into items, the list the adapter was built from.
 			AppDownloadItem item = items.get(position);
-			OperationManager.launchItem(context, item);
+			OperationGetResourceListManager.performOperation(context, pipeId, item);
 		}
 	}
 

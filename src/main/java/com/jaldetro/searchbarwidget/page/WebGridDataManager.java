@@ -119,7 +119,7 @@ public final class WebGridDataManager implements OperationListener {
                 // Matches on show type, request URL, package name and current name; every matching
                 // entry is renamed.
                 if (items.get(i).getShowType() == item.getShowType() && items.get(i).getRequestUrl().equals(item.getRequestUrl())
-                        && items.get(i).getPackagename().equals(item.getPackagename()) && items.get(i).getAppName().equals(item.getAppName()))
+                        && TextUtils.equals(items.get(i).getPackagename(), item.getPackagename()) && items.get(i).getAppName().equals(item.getAppName()))
                 {
                     items.get(i).setAppName(displayResource);
                 }
@@ -167,8 +167,8 @@ public final class WebGridDataManager implements OperationListener {
         for (int i = 0; i < items.size(); i++) {
             // Unlike containsItem, removal matches on show type, URL and package name and ignores
             // the name.
-            if (items.get(i).getShowType() == item.getShowType() && items.get(i).getRequestUrl().equals(item.getRequestUrl()) && items.get(i).getPackagename().equals(item.getPackagename())) {
-                items.remove(i);
+            if (items.get(i).getShowType() == item.getShowType() && items.get(i).getRequestUrl().equals(item.getRequestUrl()) && TextUtils.equals(items.get(i).getPackagename(), item.getPackagename())) {
+                items.remove(i--);
             }
         }
         saveCurrentItems(items);
@@ -204,7 +204,7 @@ public final class WebGridDataManager implements OperationListener {
         if (items != null) {
             for (int i = 0; i < items.size(); i++) {
                 if (items.get(i).getShowType() == item.getShowType() && items.get(i).getRequestUrl().equals(item.getRequestUrl())
-                        && items.get(i).getPackagename().equals(item.getPackagename()) && items.get(i).getAppName().equals(item.getAppName()))
+                        && TextUtils.equals(items.get(i).getPackagename(), item.getPackagename()) && items.get(i).getAppName().equals(item.getAppName()))
                 {
                     return true;
                 }

@@ -12,8 +12,8 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 
 import com.jaldetro.operation.CommonUtility;
-import com.jaldetro.operation.OperationDataListener;
-import com.jaldetro.operation.OperationDataLoader;
+import com.jaldetro.operation.OperationGetResourceListManager;
+import com.jaldetro.operation.OperationListener;
 import com.jaldetro.operation.appdownload.AppDownloadItem;
 
 import java.util.ArrayList;
@@ -39,14 +39,14 @@ public class RecommendBar extends LinearLayout implements AdapterView.OnItemClic
 	/*广告项目id*/
 	private int pipeId;
 
-	private OperationDataLoader loader;
+	private OperationGetResourceListManager loader;
 
 	Handler handler = new RecommendBarHandler(this);
 
 	/**
 	 * 获取资源包的异步接口
 	 */
-	private OperationDataListener downloadListener = new RecommendBarListener(this);
+	private OperationListener downloadListener = new RecommendBarListener(this);
 
 	public RecommendBar(Context context) {
 		super(context);
@@ -90,9 +90,9 @@ public class RecommendBar extends LinearLayout implements AdapterView.OnItemClic
 	@Override
 	protected void onFinishInflate() {
 		super.onFinishInflate();
-		loader = new OperationDataLoader(context, pipeId);
-		loader.setListener(downloadListener);
-		loader.setParams(params);
+		loader = new OperationGetResourceListManager(context, pipeId);
+		loader.addListener(downloadListener);
+		loader.requestResources(params);
 
 		gridView =
 				(GridView) findViewById(context
@@ -108,7 +108,7 @@ public class RecommendBar extends LinearLayout implements AdapterView.OnItemClic
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		if (items != null) {
 			final AppDownloadItem item = items.get(position);
-			OperationDataLoader.handleItemClick(context, pipeId, item);
+			OperationGetResourceListManager.performOperation(context, pipeId, item);
 		}
 	}
 }

@@ -2,14 +2,14 @@ package com.jaldetro.searchbarwidget.recommend;
 
 import android.view.View;
 
-import com.jaldetro.operation.OperationDataListener;
+import com.jaldetro.operation.OperationListener;
 import com.jaldetro.operation.appdownload.AppDownloadItem;
 import com.jaldetro.operation.utils.AppLogger;
 
 import java.util.ArrayList;
 
 final class RecommendBarListener
-		implements OperationDataListener {
+		implements OperationListener {
 final RecommendBar bar;
 
 RecommendBarListener(RecommendBar bar)

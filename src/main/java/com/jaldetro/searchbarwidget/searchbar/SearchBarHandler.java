@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import com.jaldetro.operation.OperationConfig;
+import com.jaldetro.operation.CacheDurationHelper;
 import com.jaldetro.operation.appdownload.AppDownloadItem;
 import com.jaldetro.searchbarwidget.logging.FileLogger;
 
@@ -26,6 +26,7 @@ final class SearchBarHandler extends Handler {
 				FileLogger.reset();
 				removeMessages(0);
 				Intent intent = new Intent("fuliang.action.UPDATE_SEARCHBAR");
+				intent.setClass(service, SearchBarWidget.class);
 				ArrayList<AppDownloadItem> selecteds = new ArrayList<AppDownloadItem>();
 				Bundle bundle = new Bundle();
 				if (service.words != null &&
@@ -61,7 +62,7 @@ final class SearchBarHandler extends Handler {
 				FileLogger.reset();
 				removeMessages(1);
 				service.loader.refresh();
-				sendEmptyMessageDelayed(1, OperationConfig.getCacheDuration(service.getApplicationContext()));
+				sendEmptyMessageDelayed(1, CacheDurationHelper.getCacheDuration(service.getApplicationContext()));
 
 				break;
 

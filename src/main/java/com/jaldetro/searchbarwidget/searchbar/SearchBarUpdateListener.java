@@ -1,13 +1,13 @@
 package com.jaldetro.searchbarwidget.searchbar;
 
-import com.jaldetro.operation.OperationDataListener;
+import com.jaldetro.operation.OperationListener;
 import com.jaldetro.operation.appdownload.AppDownloadItem;
 import com.jaldetro.searchbarwidget.logging.FileLogger;
 
 import java.util.ArrayList;
 
 final class SearchBarUpdateListener
-		implements OperationDataListener {
+		implements OperationListener {
 final SearchBarWidgetUpdateService service;
 
 SearchBarUpdateListener(SearchBarWidgetUpdateService service)

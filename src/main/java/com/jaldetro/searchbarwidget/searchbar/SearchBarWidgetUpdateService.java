@@ -5,19 +5,19 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.IBinder;
 
-import com.jaldetro.operation.OperationDataListener;
-import com.jaldetro.operation.OperationDataLoader;
+import com.jaldetro.operation.OperationGetResourceListManager;
+import com.jaldetro.operation.OperationListener;
 import com.jaldetro.operation.appdownload.AppDownloadItem;
 
 import java.util.ArrayList;
 
 public class SearchBarWidgetUpdateService extends Service {
 
-	OperationDataLoader loader;
+	OperationGetResourceListManager loader;
 
 	Handler handler = new SearchBarHandler(this);
 
-	private OperationDataListener listener = new SearchBarUpdateListener(this);
+	private OperationListener listener = new SearchBarUpdateListener(this);
 
 	ArrayList<AppDownloadItem> words;
 
@@ -29,8 +29,8 @@ public class SearchBarWidgetUpdateService extends Service {
 	}
 
 	public void onCreate() {
-		loader = new OperationDataLoader(this, 1);
-		loader.setListener(listener);
+		loader = new OperationGetResourceListManager(this, 1);
+		loader.addListener(listener);
 		handler.sendEmptyMessage(1);
 	}
 
@@ -38,7 +38,7 @@ public class SearchBarWidgetUpdateService extends Service {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		handler.removeMessages(0);
+		handler.removeCallbacksAndMessages(null);
 		handler = null;
 	}
 

@@ -10,7 +10,7 @@ import com.amazonaws.mobileconnectors.amazonmobileanalytics.InitializationExcept
 import com.amazonaws.mobileconnectors.amazonmobileanalytics.MobileAnalyticsManager;
 import com.amazonaws.regions.Regions;
 import com.jaldetro.operation.stats.StatsTracker;
-import com.jaldetro.searchbarwidget.ChannelUtils;
+import com.jaldetro.operation.utils.PhoneInfoStateManager;
 import com.jaldetro.searchbarwidget.logging.FileLogger;
 
 /**
@@ -24,7 +24,7 @@ public final class AmazonAnalyticsStats implements StatsTracker {
      * 构造器
      */
     public AmazonAnalyticsStats(Context context) {
-        final String channelID = ChannelUtils.getChannel(context);
+        final String channelID = PhoneInfoStateManager.getChannelConfig(context);
         new StringBuilder("onCreate - StatService.setAppChannel, ChannelID = ").append(channelID);
         FileLogger.initialize();
 

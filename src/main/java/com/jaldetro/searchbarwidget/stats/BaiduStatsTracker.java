@@ -2,9 +2,9 @@ package com.jaldetro.searchbarwidget.stats;
 
 import android.content.Context;
 
-import com.baidu.mobstat.d;
+import com.baidu.mobstat.StatService;
 import com.jaldetro.operation.stats.StatsTracker;
-import com.jaldetro.searchbarwidget.ChannelUtils;
+import com.jaldetro.operation.utils.PhoneInfoStateManager;
 
 public final class BaiduStatsTracker implements StatsTracker {
     /**
@@ -14,22 +14,22 @@ public final class BaiduStatsTracker implements StatsTracker {
     private final Context context;
 
     public BaiduStatsTracker(final Context context) {
-        d.a(context, ChannelUtils.getChannel(context));
+        StatService.setAppChannel(context, PhoneInfoStateManager.getChannelConfig(context), true);
         this.context = context;
     }
 
     @Override
     public final void onResume(final Context context) {
-        d.a(context);
+        StatService.onResume(context);
     }
 
     @Override
     public final void onEvent(final String action, final String label) {
-        d.a(context, action, label);
+        StatService.onEvent(context, action, label);
     }
 
     @Override
     public final void onPause(final Context context) {
-        d.b(context);
+        StatService.onPause(context);
     }
 }

@@ -1,4 +1,4 @@
-package com.jaldetro.searchbarwidget.operation.appdownload;
+package com.jaldetro.operation.appdownload;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -17,7 +17,7 @@ public class AppDownloadReceiver extends BroadcastReceiver {
 			// A stopped service is started with the addapp action, and a running one gets message
 			// 1107. Removing before sending leaves at most one 1107 queued when installs arrive
 			// close together.
-			if (!AppDownloadService.isRunning()) {
+			if (!AppDownloadService.isServiceRunning()) {
 				Intent serveice = new Intent(context, AppDownloadService.class);
 				serveice.setAction("com.jaldetro.searchbarwidget.intent.action.addapp");
 				context.startService(serveice);

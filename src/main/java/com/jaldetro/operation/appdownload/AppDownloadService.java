@@ -1,12 +1,10 @@
-package com.jaldetro.searchbarwidget.operation.appdownload;
+package com.jaldetro.operation.appdownload;
 
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.net.ConnectivityManager;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.IBinder;
@@ -14,8 +12,7 @@ import android.os.Process;
 import android.widget.RemoteViews;
 import android.widget.Toast;
 
-import com.jaldetro.searchbarwidget.R;
-import com.jaldetro.searchbarwidget.operation.ui.DownloadManagerActivity;
+import com.jaldetro.operation.ui.DownloadManagerActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,7 +29,7 @@ public class AppDownloadService extends Service {
 	
 	/**
 	 * Assigned in onCreate. running is set only in onStartCommand, after onCreate, so callers that
-	 * check isRunning see a non-null handler.
+	 * check isServiceRunning see a non-null handler.
 	 */
 	public static Handler handler;
 
@@ -41,21 +38,24 @@ public class AppDownloadService extends Service {
 	
 	private static volatile boolean running = false;
 	
-	static AppDownloadManager downloadManager;
+	static AppDownloadManager cacheManager;
 	
 	private static volatile boolean showProgress = false;
 	
 	public static String toastText = " ";
 
+	// set while an APK install runs, so runTasks starts one install at a time
+	private static volatile boolean wifiReady = false;
+
 	// 根据下载任务的状态更新通知栏
-	static void updateNotifications(AppDownloadService service) {
+	static void updateServiceState(AppDownloadService service) {
 		// Notification ids are the task's index in this list, so a change in task order changes
 		// which notification a task updates.
 		ArrayList list = AppDownloadManager.getInstance(service.getApplicationContext()).getTasks();
 		if (list != null) {
 			for (int i = 0; i < list.size(); i++) {
-				AppDownloadItem item = ((DownloadTask) list.get(i)).getItem();
-				switch (item.getState()) {
+				AppDownloadItem item = ((AppDownloadTask) list.get(i)).getDownloadItem();
+				switch (item.getItemState()) {
 				case 2:
 				case 3:
 				case 5:
@@ -67,46 +67,46 @@ public class AppDownloadService extends Service {
 					// without one is skipped.
 					if (notification == null) {
 						// no new notification for a task that is already finished or paused
-						int state = item.getState();
+						int state = item.getItemState();
 						if (state == 3 || state == 5 || state == 8) {
 							break;
 						}
 						notification = new Notification();
 						service.notifications.put(i, notification);
 					}
-					notification.icon = R.drawable.spark_icon;
-					notification.tickerText = service.getString(R.string.start_download);
-					if (item.getState() == 3) {
-						notification.tickerText = service.getString(R.string.end_download);
+					notification.icon = service.getResources().getIdentifier("spark_icon", "drawable", service.getPackageName());
+					notification.tickerText = service.getString(service.getResources().getIdentifier("start_download", "string", service.getPackageName()));
+					if (item.getItemState() == 3) {
+						notification.tickerText = service.getString(service.getResources().getIdentifier("end_download", "string", service.getPackageName()));
 						// Assigning replaces all flags, so a finished notification is dismissed
 						// when tapped.
 						notification.flags = Notification.FLAG_AUTO_CANCEL;
 					}
-					RemoteViews views = new RemoteViews(service.getPackageName(), R.layout.notification_view);
-					switch (item.getState()) {
+					RemoteViews views = new RemoteViews(service.getPackageName(), service.getResources().getIdentifier("notification_view", "layout", service.getPackageName()));
+					switch (item.getItemState()) {
 					case 2:
-						views.setProgressBar(R.id.progress_bar, 100, (int) item.getProgress(), false);
-						views.setTextViewText(R.id.title, item.getName() + " " + item.getProgress() + "%");
+						views.setProgressBar(service.getResources().getIdentifier("progress_bar", "id", service.getPackageName()), 100, (int) item.getProgress(), false);
+						views.setTextViewText(service.getResources().getIdentifier("title", "id", service.getPackageName()), item.getAppName() + " " + item.getProgress() + "%");
 						break;
 					case 3:
-						views.setProgressBar(R.id.progress_bar, 100, 100, false);
+						views.setProgressBar(service.getResources().getIdentifier("progress_bar", "id", service.getPackageName()), 100, 100, false);
 						// falls through
 					case 8:
-						views.setTextViewText(R.id.title,
-								item.getName() + service.getString(R.string.end_download));
+						views.setTextViewText(service.getResources().getIdentifier("title", "id", service.getPackageName()),
+								item.getAppName() + service.getString(service.getResources().getIdentifier("end_download", "string", service.getPackageName())));
 						// The final update posts once. Removing the entry makes later passes in
 						// the same state skip this task.
 						service.notifications.remove(Integer.valueOf(i));
 						break;
 					case 5:
-						views.setTextViewText(R.id.title,
-								item.getName() + service.getString(R.string.btn_pause));
+						views.setTextViewText(service.getResources().getIdentifier("title", "id", service.getPackageName()),
+								item.getAppName() + service.getString(service.getResources().getIdentifier("btn_pause", "string", service.getPackageName())));
 						service.notifications.remove(Integer.valueOf(i));
 						break;
 					default:
 						break;
 					}
-					views.setImageViewResource(R.id.app_icon, R.drawable.spark_icon);
+					views.setImageViewResource(service.getResources().getIdentifier("app_icon", "id", service.getPackageName()), notification.icon);
 					notification.contentView = views;
 					Intent intent = new Intent(service.getApplicationContext(), DownloadManagerActivity.class);
 					// NEW_TASK is required when starting an activity from a service context.
@@ -136,30 +136,35 @@ public class AppDownloadService extends Service {
 
 	public static volatile int activeCount = 0, completedCount = 0, failedCount = 0, pendingCount = 0, totalCount = 0;
 	
-	public static boolean isRunning(){
+	public static boolean isServiceRunning(){
 		return running;
 	}
-	
-	public static synchronized void pauseAll(){
-		downloadManager.pauseAll(downloadExecutor);
+
+	public static void setWifiReady(boolean wifiReady) {
+		AppDownloadService.wifiReady = wifiReady;
+	}
+
+	public static boolean isWifiReady() {
+		return wifiReady;
+	}
+
+	// 1101: starts the queued downloads and the next install
+	public static synchronized void runTasks(){
+		cacheManager.runTasks(downloadExecutor);
 	}
 	
-	public static synchronized void resumeAll(){
+	public static synchronized void startDownloads(){
 		// A terminated pool accepts no tasks, so it is replaced with a new three-thread pool
 		// before resuming.
 		if(downloadExecutor.isTerminated()){
 			downloadExecutor = Executors.newFixedThreadPool(3);
 		}
-		downloadManager.resumeAll(downloadExecutor);
+		cacheManager.resumeAll(downloadExecutor);
 	}
 	
 	public static boolean isShowProgress(){
 		return showProgress;
 	}
-
-
-	// 网络变化广播接收器
-	private ConnectivityReceiver connectivityReceiver = null;
 
 	final synchronized void showToast(){
 		Toast.makeText(this, toastText, Toast.LENGTH_LONG).show();
@@ -180,17 +185,7 @@ public class AppDownloadService extends Service {
 		downloadExecutor = Executors.newFixedThreadPool(3);
 
 		//get AppDownloadManager instance
-		downloadManager = AppDownloadManager.getInstance(getApplicationContext());
-
-		// 监听网络状态的变化
-		if (connectivityReceiver == null) {
-			// Registered once per instance and unregistered in onDestroy.
-			connectivityReceiver = new ConnectivityReceiver(this);
-			IntentFilter intentFilter = new IntentFilter();
-			intentFilter
-					.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-			registerReceiver(connectivityReceiver, intentFilter);
-		}
+		cacheManager = AppDownloadManager.getInstance(getApplicationContext());
 		
 		// Handle messages on a separate thread with the lowest priority so
 		// the work does not block the main thread.
@@ -203,9 +198,6 @@ public class AppDownloadService extends Service {
 
 	@Override
 	public void onDestroy() {
-		// 取消监听网络变化的广播
-		unregisterReceiver(connectivityReceiver);
-
 		downloadExecutor.shutdown();
 		// Waits in 30-second slices until all downloads finish. An interrupt forces shutdownNow,
 		// and the loop then keeps waiting.
@@ -242,8 +234,8 @@ public class AppDownloadService extends Service {
 			intent.setAction(null);
 		}
 		else if (intent.getAction().equals("com.jaldetro.searchbarwidget.intent.action.addapp")) {
-			downloadManager.refreshItems();
-			downloadManager.startPending();
+			// restores the saved tasks and moves the installed app to state 9
+			handler.sendEmptyMessage(1107);
 			// The other branches return START_STICKY, so the system may restart the service with a
 			// null intent.
 			result = START_NOT_STICKY;

@@ -1,13 +1,16 @@
-package com.jaldetro.searchbarwidget.operation.application;
+package com.jaldetro.operation.application;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 import android.os.Handler;
 import android.provider.CallLog;
 
-import com.jaldetro.searchbarwidget.operation.update.UpdateListener;
+import com.jaldetro.operation.update.PendingUpdate;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -18,14 +21,13 @@ import java.util.List;
 /**
  * 
  * @describe 继承了{@link Application}，主要作用有：<br>
- *           1.let {@link UpdateListener} be weak references. <br>
- *           2.Handles various callback events e.g. CallLogs changed.
+ *           1.let {@link PendingUpdate} be weak references. <br>
+ *           2.Handles various callback events e.g. CallLogs changed. <br>
+ *           3.Sets up the image loader and announces the start to the widget receivers.
  * 
  */
 public abstract class AbsApplication extends Application implements
 		Thread.UncaughtExceptionHandler {
-	private AppComponent appComponent;
-
 	/**
 	 * 是否启用CrashHandler.
 	 */
@@ -36,31 +38,31 @@ public abstract class AbsApplication extends Application implements
 	private int maxCrashCount = 3;
 
 	/**
-	 * Template method,should return a proper {@link AppComponent} for the
+	 * Template method,should return a proper {@link ApplicationCallback} for the
 	 * application.
 	 * 
-	 * @return AppComponent
+	 * @return ApplicationCallback
 	 */
-	protected abstract AppComponent createAppComponent();
+	protected abstract ApplicationCallback getCallback();
 
 	/**
 	 * Handler passed to the call log observer.
 	 */
-	Handler handler = new ApplicationHandler(this);
+	Handler handler = new Handler();
 
 	/**
 	 * Listeners whose referents were collected are skipped but stay in weakListeners.
 	 */
-	public final List getLiveListeners() {
-		List list = new ArrayList();
+	public final List<PendingUpdate> getPendingUpdates() {
+		List<PendingUpdate> list = new ArrayList<PendingUpdate>();
 		Iterator iter = weakListeners.keySet().iterator();
 		WeakReference reference;
-		UpdateListener listener;
+		PendingUpdate listener;
 		while (iter.hasNext()) {
 			// Keys must be Integer and values WeakReference, or these casts fail.
 			reference = (WeakReference) weakListeners
 					.get((Integer) iter.next());
-			listener = (UpdateListener) reference.get();
+			listener = (PendingUpdate) reference.get();
 			if (listener != null)
 				list.add(listener);
 		}
@@ -69,19 +71,32 @@ public abstract class AbsApplication extends Application implements
 	}
 
 	/**
-	 * 管理UpdateListener的弱引用. 可以获取{@link UpdateListener}列表。
+	 * 管理PendingUpdate的弱引用. 可以获取{@link PendingUpdate}列表。
 	 */
 	private HashMap weakListeners = new HashMap();
 
-	public final AppConfig getAppConfig(){
-		return appComponent.getAppConfig();
+	/**
+	 * Raw resource of the preset image data, supplied by the application.
+	 */
+	public int getPresetDataResId() {
+		return getCallback().getPresetDataResId();
 	}
-	
+
+	public int getConfigResId() {
+		return getPresetDataResId();
+	}
+
+	/**
+	 * Sets up the image loader; a second call leaves the first configuration in place.
+	 */
+	public void initialize() {
+		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+	}
+
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		// getAppConfig must not be called before this runs, since appComponent is null until then.
-		appComponent = createAppComponent();
+		initialize();
 		getContentResolver().registerContentObserver(
 				CallLog.Calls.CONTENT_FILTER_URI, false,
 				new CallLogObserver(this, handler));
@@ -95,6 +110,9 @@ public abstract class AbsApplication extends Application implements
 		 */
 		if (installCrashHandler)
 			Thread.setDefaultUncaughtExceptionHandler(this);
+
+		// 系统启动或者Application首次启动: the widget receivers refresh their points.
+		sendBroadcast(new Intent("com.jaldetro.ops.ACTION_WIDGET_BOOT_COMPLETE"));
 	}
 
 	/**
