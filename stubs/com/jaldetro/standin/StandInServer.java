@@ -1,5 +1,5 @@
 /*
- * Stand-in for the servers the app talks to, for tests and the start command only (not shipped):
+ * Stand-in for the servers the app talks to, started by the tests that need it and the start command:
  * - the operations server (POST JSON {"pid": N, ...} to https://ops-*.example/opsapi/getdata/resources)
  *   and the store API (http://api.example/SparkOpsApi/yunying/resources?id=N): both answer
  *   {"statuscode":1,"res_lst":[...]} with the items of stubs/data/<N>.json (statuscode 0 for a point
@@ -9,7 +9,9 @@
  *   and Range (206 + Content-Range).
  * Listens on 127.0.0.1:80 (HTTP) and :443 (HTTPS, stubs/server.p12). The app's .example hosts reach it
  * through -Djdk.net.hosts.file=stubs/hosts; HTTPS is trusted through -Djavax.net.ssl.trustStore=stubs/trust.p12.
- * Use: StandInServer.start() / StandInServer.stop(); set failStatus (e.g. 500) to make the API fail.
+ * Use: StandInServer.start() (binds once; the working directory must be the project directory) and
+ * StandInServer.stop() (tests: in @After, as each Robolectric sandbox has its own copy of this class);
+ * set failStatus (e.g. 500) to make the API fail.
  */
 package com.jaldetro.standin;
 
@@ -117,7 +119,6 @@ public final class StandInServer implements HttpHandler {
 
     private static void serveFile(HttpExchange exchange, String path) throws IOException {
         String type;
-        byte[] bytes;
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         if (path.endsWith(".png") || path.endsWith(".jpg")) {
             // a solid square whose colour follows the path, so different images look different
@@ -143,7 +144,7 @@ public final class StandInServer implements HttpHandler {
                     + "</h1></body></html>").getBytes(StandardCharsets.UTF_8));
             type = "text/html; charset=utf-8";
         }
-        bytes = out.toByteArray();
+        byte[] bytes = out.toByteArray();
         String range = exchange.getRequestHeaders().getFirst("Range");
         Matcher m = range == null ? null : RANGE.matcher(range);
         if (m == null || !m.matches()) {

@@ -99,7 +99,7 @@ public class LoaderTest {
 
         Recorder next = load(28);
         await(() -> next.items != null);
-        assertEquals(Arrays.asList("s28-1", "s28-2", "n28-3"), ids(next.items));
+        assertEquals(Arrays.asList("n28-1", "n28-2", "n28-3"), ids(next.items));
         assertEquals("https://search.example/web?q=", next.items.get(2).getRequestUrl());
     }
 

@@ -19,6 +19,7 @@ import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.VideoView;
 
+import com.jaldetro.browser.home.AppPreferences;
 import com.jaldetro.browser.home.VideoPlayer;
 import com.jaldetro.operation.OperationGetResourceListManager;
 import com.jaldetro.operation.appdownload.AppDownloadItem;
@@ -87,12 +88,17 @@ public class SearchTest {
 
         find(a, "btnLeft").performClick();
         assertEquals(0, shadowOf(web).getGoBackInvocations());
-        shadowOf(web).setCanGoBack(true);
+        shadowOf(web).pushEntryToHistory("http://www.example/news");
+        shadowOf(web).pushEntryToHistory("http://www.example/video");
         find(a, "btnLeft").performClick();
         assertEquals(1, shadowOf(web).getGoBackInvocations());
+        find(a, "btnRight").performClick();
+        assertEquals(1, shadowOf(web).getGoForwardInvocations());
         find(a, "btnRefresh").performClick();
         assertEquals(1, shadowOf(web).getReloadInvocations());
-        System.out.println("home " + find(a, "btnHome").getVisibility() + " fwd " + web.canGoForward());
+        find(a, "btnHome").performClick();
+        assertEquals(AppPreferences.getInstance(a).getHomeUrl(), shadowOf(web).getLastLoadedUrl());
+        assertTrue(a.isFinishing());
     }
 
     /** Job 2, hide mode: a shortcut page has no search bar, no ad is served, and Back closes it. */

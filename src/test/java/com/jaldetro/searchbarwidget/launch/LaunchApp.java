@@ -14,6 +14,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.jaldetro.searchbarwidget.searchbar.WidgetManagerShadow;
+import com.jaldetro.standin.StandInServer;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -22,6 +25,7 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -31,6 +35,7 @@ import java.util.List;
  * `mvn -q test-compile exec:exec@launch` runs it.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = WidgetManagerShadow.class)
 public class LaunchApp {
 
     public static void main(String[] args) {
@@ -45,6 +50,7 @@ public class LaunchApp {
 
     @Test
     public void launch() throws Exception {
+        StandInServer.start();
         Application app = RuntimeEnvironment.getApplication();
         String pkg = app.getPackageName();
         System.out.println("Application: " + app.getClass().getName());
@@ -90,7 +96,11 @@ public class LaunchApp {
             Robolectric.buildService(cls, intent).create().startCommand(0, 1);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        // let background loads (AsyncTask, Volley) finish and post their results
+        for (int i = 0; i < 200; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
+        }
     }
 
     private static void print(View view, String indent) {

@@ -133,7 +133,7 @@ public class HotsiteTest {
         EditText nameField = (EditText) activity.findViewById(R.id.custom_name);
         nameField.setText(name);
         ((EditText) activity.findViewById(R.id.custom_address)).setText(url);
-        nameField.requestFocus();
+        shadowOf(activity).setCurrentFocus(nameField);
         activity.findViewById(R.id.custom_add).performClick();
         return activity;
     }

@@ -1,0 +1,108 @@
+package com.jaldetro.operation.update;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+
+import com.jaldetro.operation.appdownload.AppDownloadItem;
+import com.jaldetro.operation.utils.PrefUtils;
+import com.jaldetro.standin.StandInServer;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.util.ReflectionHelpers;
+
+@RunWith(RobolectricTestRunner.class)
+public class UpdateLogTest {
+	private Application app;
+
+	@Before
+	public void setUp() {
+		app = RuntimeEnvironment.getApplication();
+		// the provider keeps the first context it is given; each test has a new application
+		ReflectionHelpers.setStaticField(UpdateHelper.class, "provider", null);
+	}
+
+	private Intent broadcastAndTakeStartedService() {
+		shadowOf(app).clearStartedServices();
+		app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent started = shadowOf(app).getNextStartedService();
+		assertEquals(UpdateCheckService.class.getName(), started.getComponent().getClassName());
+		return started;
+	}
+
+	private void idleUntil(File file) throws InterruptedException {
+		for (int i = 0; i < 200 && !file.exists(); i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			Thread.sleep(25);
+		}
+	}
+
+	@Test
+	public void broadcastsCheckPoint7AndStoreTheNewerBuildOfThisApp() throws Exception {
+		StandInServer.start();
+		try {
+			ServiceController<UpdateCheckService> service =
+					Robolectric.buildService(UpdateCheckService.class, broadcastAndTakeStartedService()).create().startCommand(0, 1);
+			// the first check saves the server's list; the next one reads it
+			idleUntil(new File(app.getFilesDir(), "operation_config_file_7"));
+			service.withIntent(broadcastAndTakeStartedService()).startCommand(0, 2);
+			UpdateProvider provider = UpdateHelper.getProvider(app);
+			for (int i = 0; i < 200 && !provider.isUpdateAvailable(); i++) {
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+				Thread.sleep(25);
+			}
+			assertTrue(provider.isUpdateAvailable());
+			assertEquals(2, provider.getUpdateItem().getVersionCode());
+		} finally {
+			StandInServer.stop();
+		}
+	}
+
+	private static AppDownloadItem item(String pkg, int versionCode) {
+		AppDownloadItem item = new AppDownloadItem();
+		item.setPackagename(pkg);
+		item.setVersionCode(versionCode);
+		return item;
+	}
+
+	@Test
+	public void onlyTheNewestNewerBuildOfThisPackageIsKeptAndAnEmptyListClearsIt() {
+		UpdateCheckService service = Robolectric.buildService(UpdateCheckService.class).get();
+		UpdateCheckCallback callback = new UpdateCheckCallback(service);
+		PreferenceUpdateProvider provider = new PreferenceUpdateProvider(app);
+		String pkg = app.getPackageName();
+
+		callback.onItemsLoaded(new ArrayList<AppDownloadItem>(Arrays.asList(
+				item("com.other.app", 9), item(pkg, 3), item(pkg, 5), item(pkg, 4))));
+		assertEquals(5, provider.getUpdateItem().getVersionCode());
+		// the installed build (versionCode 1) is no update: the stored item stays
+		callback.onItemsLoaded(new ArrayList<AppDownloadItem>(Arrays.asList(item(pkg, 1))));
+		assertEquals(5, provider.getUpdateItem().getVersionCode());
+
+		callback.onItemsLoaded(new ArrayList<AppDownloadItem>());
+		assertNull(provider.getUpdateItem());
+		assertFalse(provider.isUpdateAvailable());
+
+		PrefUtils.saveUpdateItem(app, item(pkg, 1));
+		assertFalse(provider.isUpdateAvailable());
+	}
+}
