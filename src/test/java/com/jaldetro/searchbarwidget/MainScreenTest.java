@@ -31,11 +31,13 @@ import com.jaldetro.operation.start.AdView;
 import com.jaldetro.operation.stats.StatsTracker;
 import com.jaldetro.operation.utils.PrefUtils;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -70,6 +72,26 @@ public class MainScreenTest {
 
 	private static void idleFor(long ms) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+	}
+
+	/** Animation frames follow the clock, so the start ad fades only as time passes. */
+	@Before
+	public void pauseFrames() {
+		ShadowChoreographer.setPaused(true);
+	}
+
+	/** The point's cache file as a server answer with count items leaves it (apps when pkg is set). */
+	private void serve(int point, int count, String pkg) throws Exception {
+		StringBuilder json = new StringBuilder("{\"statuscode\":1,\"res_lst\":[");
+		for (int i = 0; i < count; i++) {
+			json.append(i > 0 ? "," : "").append("{\"res_id\":\"t").append(i).append("\",\"short_desc\":\"w").append(i)
+					.append(pkg == null ? "\",\"res_link\":\"http://search.example/s?wd=" + i + "\",\"show_type\":4,\"res_type\":2"
+							: "\",\"res_pkgnm\":\"" + pkg + i + "\",\"res_link\":\"http://cdn.example/apk/" + i + ".apk\",\"show_type\":2,\"res_type\":1")
+					.append(",\"res_vc\":1,\"res_vn\":\"1\"}");
+		}
+		FileWriter out = new FileWriter(new File(app.getFilesDir(), "operation_config_file_" + point));
+		out.write(json.append("]}").toString());
+		out.close();
 	}
 
 	private SearchBarActivity start() {
@@ -164,15 +186,17 @@ public class MainScreenTest {
 	@Test
 	public void hotWordsShowSixRefreshShowsNextSixAndTapActs() throws Exception {
 		recordEvents();
+		serve(1, 8, null);
 		SearchBarActivity activity = start();
 		View bar = find(activity.getWindow().getDecorView(), "hotword_bar");
 		GridView grid = grid(activity, "hotword_bar");
 		assertEquals(6, grid.getAdapter().getCount());
 		assertEquals(View.VISIBLE, find(bar, "nar_title").getVisibility());
-		String first = item(grid, 0).getDec();
+		assertEquals("w0", item(grid, 0).getDec());
 		find(bar, "hot_word_refresh").performClick();
 		assertEquals(6, grid.getAdapter().getCount());
-		assertNotEquals(first, item(grid, 0).getDec());
+		assertEquals("w6", item(grid, 0).getDec());
+		assertEquals("w0", item(grid, 2).getDec());
 		assertTrue(events.contains("tou_tiao_huan_yi_huan"));
 		grid.performItemClick(null, 1, 1);
 		assertEquals(item(grid, 1).getRequestUrl(), nextStarted().getStringExtra("request_url"));
@@ -180,10 +204,11 @@ public class MainScreenTest {
 
 	@Test
 	public void moreBarShowsAllWordsTogglesWithAnimationAndTapActs() throws Exception {
+		serve(13, 9, null);
 		SearchBarActivity activity = start();
 		View bar = find(activity.getWindow().getDecorView(), "more_bar");
 		GridView grid = grid(activity, "more_bar");
-		assertTrue(grid.getAdapter().getCount() > 6);
+		assertEquals(9, grid.getAdapter().getCount());
 		TextView label = find(bar, "more_text");
 		assertEquals(app.getString(id("pack_up", "string")), label.getText().toString());
 		View toggle = find(bar, "show_more");
@@ -215,17 +240,16 @@ public class MainScreenTest {
 	@Test
 	public void hotAppsLeaveInstalledOutShowFourRotateAndTapLaunchesOrActs() throws Exception {
 		recordEvents();
-		install("com.example.weather");
+		serve(18, 7, "app.p");
+		install("app.p1");
 		SearchBarActivity activity = start();
 		View bar = find(activity.getWindow().getDecorView(), "hot_apps_bar");
 		GridView grid = grid(activity, "hot_apps_bar");
 		assertEquals(4, grid.getAdapter().getCount());
-		String first = item(grid, 0).getPackagename();
-		for (int i = 0; i < 4; i++) {
-			assertNotEquals("com.example.weather", item(grid, i).getPackagename());
-		}
+		assertEquals("app.p2", item(grid, 1).getPackagename());
 		find(bar, "hot_app_refresh").performClick();
-		assertNotEquals(first, item(grid, 0).getPackagename());
+		assertEquals("app.p5", item(grid, 0).getPackagename());
+		assertEquals("app.p0", item(grid, 2).getPackagename());
 		assertTrue(events.contains("zhuang_ji_huan_yi_huan"));
 
 		install(item(grid, 0).getPackagename());
@@ -276,9 +300,7 @@ public class MainScreenTest {
 		assertEquals("http://www.example/welcome", nextStarted().getStringExtra("request_url"));
 		assertTrue(activity.isFinishing());
 
-		FileWriter empty = new FileWriter(new File(app.getFilesDir(), "operation_config_file_19"));
-		empty.write("{\"statuscode\":1,\"res_lst\":[]}");
-		empty.close();
+		serve(19, 0, null);
 		start();
 		waitFor(() -> PrefUtils.getSharedPrefs(app).getString("operation_19", "").contains("[]"));
 		activity = start();

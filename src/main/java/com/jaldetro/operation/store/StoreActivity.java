@@ -109,10 +109,10 @@ public class StoreActivity extends FragmentActivity implements View.OnClickListe
 		fragments = new ArrayList<Fragment>();
 		AppsListFragment gameListFragment = new AppsListFragment();
 		// The ids 14 and 18 passed at the end are the same as those in the two URLs.
-		gameListFragment.a("http://api.example/SparkOpsApi/yunying/resources?id=14", "store_best",
+		gameListFragment.setSources("http://api.example/SparkOpsApi/yunying/resources?id=14", "store_best",
                 "http://api.example/SparkOpsApi/yunying/resources?id=18", "store_banner_best", 14, 18);
 		AppsListFragment applicationListFragment = new AppsListFragment();
-		applicationListFragment.a("http://api.example", "store_app", "http://api.example", "store_banner_app", 9, 9);
+		applicationListFragment.setSources("http://api.example", "store_app", "http://api.example", "store_banner_app", 9, 9);
         TabFragment moreFragment = new TabFragment();
 		fragments.add(gameListFragment);
 		fragments.add(applicationListFragment);
@@ -120,11 +120,11 @@ public class StoreActivity extends FragmentActivity implements View.OnClickListe
 		// The adapter reads the fragments list on every call, so the list must be filled before
 		// the adapter is attached.
 		TabPagerAdapter tabpageradapter  = new TabPagerAdapter(this,this.getSupportFragmentManager());
-		viewPager.a(tabpageradapter);
-		viewPager.a(0);// 设置当前显示标签页为第一页
+		viewPager.setAdapter(tabpageradapter);
+		viewPager.setCurrentItem(0);// 设置当前显示标签页为第一页
 		// This is created after cursorWidth is set, because its step is computed once in its
 		// constructor.
-		viewPager.a(new TabPageChangeListener(this));// 页面变化时的监听器
+		viewPager.setOnPageChangeListener(new TabPageChangeListener(this));// 页面变化时的监听器
 	}
 
 	@Override

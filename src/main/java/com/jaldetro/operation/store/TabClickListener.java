@@ -16,6 +16,6 @@ final class TabClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.viewPager.a(tabIndex);
+        activity.viewPager.setCurrentItem(tabIndex);
     }
 }

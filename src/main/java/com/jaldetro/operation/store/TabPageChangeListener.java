@@ -1,13 +1,13 @@
 package com.jaldetro.operation.store;
 
-import android.support.v4.view.bo;
+import android.support.v4.view.ViewPager;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 
 /**
  * 页卡切换监听
  */
-public final class TabPageChangeListener implements bo {
+public final class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 
     /** 页卡1 -> 页卡2 -> 页卡3 偏移量 */
     int cursorStep;
@@ -27,11 +27,15 @@ public final class TabPageChangeListener implements bo {
     }
 
     @Override
-    public final void b(int state) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public final void a(int position) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+    }
+
+    @Override
+    public final void onPageSelected(int position) {
         // Slides from the previous tab's x to the new one's, so tab 0 to tab 2 with a step of 360
         // moves from 0 to 720 px. currentTab must be read here before the next line overwrites it.
         Animation animation = new TranslateAnimation(cursorStep

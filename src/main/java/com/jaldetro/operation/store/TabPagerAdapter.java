@@ -2,14 +2,14 @@ package com.jaldetro.operation.store;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.v;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.ViewGroup;
 
 /**
  * Serves StoreActivity's fragments list by index, so the page count and order follow that list. It
  * must be filled before this adapter is used.
  */
-public final class TabPagerAdapter extends v {
+public final class TabPagerAdapter extends FragmentPagerAdapter {
     final StoreActivity activity;
 
     public TabPagerAdapter(StoreActivity activity,FragmentManager fm) {
@@ -18,16 +18,16 @@ public final class TabPagerAdapter extends v {
     }
 
     @Override
-    public final int b() {
+    public final int getCount() {
         return activity.fragments.size();
     }
 
     @Override
-    public final Fragment a(int position) {
+    public final Fragment getItem(int position) {
         return activity.fragments.get(position);
     }
 
     @Override
-    public final void a(ViewGroup viewGroup, int position, Object obj) {
+    public final void destroyItem(ViewGroup viewGroup, int position, Object obj) {
     }
 }

@@ -178,9 +178,8 @@ public class AppDownloadSpecActivity extends Activity implements DownloadCallbac
         // listener is removed.
         downloadManager.addListener(this);
 
-        info = null;
-        // pluginId is -1 when the extra is absent. The item is only set up when an id was passed
-        // and info is present.
+        info = new ResourceInfo((AppDownloadItem) getIntent().getSerializableExtra("app_download_item"));
+        // pluginId is -1 when the extra is absent. The item is only set up when an id was passed.
         pluginId = getIntent().getIntExtra("intent.action.pluginid", -1);
         // 运营位启动应用详情页
         if (-1 != pluginId && info != null){

@@ -99,7 +99,7 @@ public class LaunchApp {
         // let background loads (AsyncTask, Volley) finish and post their results
         for (int i = 0; i < 200; i++) {
             Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
         }
     }
 
