@@ -2,8 +2,8 @@ package com.jaldetro.searchbarwidget;
 
 import com.jaldetro.operation.application.AbsApplication;
 import com.jaldetro.operation.application.ApplicationCallback;
-import com.jaldetro.operation.search.engine.SearchEngineManager;
 import com.jaldetro.operation.debug.OperationDebugToast;
+import com.jaldetro.operation.search.engine.SearchEngineManager;
 import com.jaldetro.searchbarwidget.engine.SearchEngineFactory;
 import com.jaldetro.searchbarwidget.stats.AmazonAnalyticsStats;
 import com.jaldetro.searchbarwidget.stats.BaiduStatsTracker;

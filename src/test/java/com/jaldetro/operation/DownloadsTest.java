@@ -112,7 +112,7 @@ public class DownloadsTest {
         part.close();
         DownloadStarter.start(app, item);
         final AppDownloadManager manager = AppDownloadManager.getInstance(app);
-        until(() -> manager.findTask(item) != null && manager.findTask(item).getDownloadItem().getItemState() >= 3);
+        until(() -> manager.findTask(item) != null && new File(item.getFilePath(), "notes.apk").exists());
         AppDownloadItem done = manager.findTask(item).getDownloadItem();
         System.out.println("STATE " + done.getItemState() + " total " + done.getFileTotalSize());
         File apk = new File(item.getFilePath(), "notes.apk");

@@ -65,7 +65,7 @@ public class MainScreenTest {
 	private static void waitFor(BooleanSupplier done) throws InterruptedException {
 		for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
 			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
+			idleFor(16);
 		}
 		assertTrue(done.getAsBoolean());
 	}
@@ -95,7 +95,9 @@ public class MainScreenTest {
 	}
 
 	private SearchBarActivity start() {
-		return Robolectric.setupActivity(SearchBarActivity.class);
+		SearchBarActivity activity = Robolectric.setupActivity(SearchBarActivity.class);
+		idleFor(50);
+		return activity;
 	}
 
 	/** The grid of the bar with this id, once it shows items. */

@@ -209,8 +209,9 @@ public class AppDownloadTask implements Runnable {
 					}
 					bytesRead = input.read(buffer);
 					if (null == fos) {
-						if (file.getAbsolutePath().startsWith(context.getFilesDir().getAbsolutePath())) {
-							fos = context.openFileOutput(downloadItem.getFileName(), 32769);
+						// openFileOutput writes only directly in the files dir, and to the .tmp file renamed below
+						if (context.getFilesDir().equals(file.getParentFile())) {
+							fos = context.openFileOutput(file.getName(), 32769);
 						} else {
 							fos = new FileOutputStream(file, true);
 						}

@@ -17,6 +17,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.VideoView;
 
 import com.jaldetro.browser.home.AppPreferences;
@@ -32,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.ArrayList;
 
@@ -45,6 +47,7 @@ public class SearchTest {
     }
 
     private static ActivityController<SearchResultActivity> open(Intent intent) {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         ActivityController<SearchResultActivity> c = Robolectric.buildActivity(SearchResultActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return c;
@@ -85,6 +88,7 @@ public class SearchTest {
         WebView web = web(a);
         assertEquals("http://www.example/news", shadowOf(web).getLastLoadedUrl());
         assertEquals(View.VISIBLE, find(a, "searchbar_edit").getVisibility());
+        assertEquals(4, ((GridView) find(a, "gridview")).getCount());
 
         find(a, "btnLeft").performClick();
         assertEquals(0, shadowOf(web).getGoBackInvocations());
