@@ -75,6 +75,7 @@ public final class OperationGetResourceListManager {
             showSimpleNotification(context, item);
         } else {
             pendingItem = item;
+            appContext = context;
             BitmapManager.getInstance(context).loadAsync(item.getAppIconUrl(), bitmapHandler);
         }
     }

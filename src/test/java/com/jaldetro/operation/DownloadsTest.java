@@ -1,22 +1,37 @@
 package com.jaldetro.operation;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Looper;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import com.jaldetro.operation.appdownload.AppDownloadDatabase;
 import com.jaldetro.operation.appdownload.AppDownloadItem;
 import com.jaldetro.operation.appdownload.AppDownloadManager;
 import com.jaldetro.operation.appdownload.AppDownloadService;
 import com.jaldetro.operation.appdownload.AppDownloadTask;
-import com.jaldetro.operation.appdownload.AppDownloadDatabase;
+import com.jaldetro.operation.ui.DownloadManagerActivity;
+import com.jaldetro.operation.ui.RecommandDialogActivity;
+import com.jaldetro.operation.ui.WarningActivity;
 import com.jaldetro.operation.utils.DownloadStarter;
 import com.jaldetro.operation.utils.StoragePathUtils;
 import com.jaldetro.standin.StandInServer;
@@ -37,8 +52,12 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
-import java.util.Arrays;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
 
+/** Downloads, the warning and recommend dialogs, installs, the download manager screen, item notifications. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadsTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -46,6 +65,7 @@ public class DownloadsTest {
 
     @Before
     public void setUp() throws Exception {
+        // a fresh process: the singletons of an earlier test hold its context
         ReflectionHelpers.setStaticField(AppDownloadManager.class, "instance", null);
         ReflectionHelpers.setStaticField(AppDownloadDatabase.class, "instance", null);
         AppDownloadService.setWifiReady(false);
@@ -62,36 +82,54 @@ public class DownloadsTest {
     }
 
     private void network(int type) {
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0,
                 true, NetworkInfo.State.CONNECTED));
     }
 
+    /** An app item as the loader makes it. */
     private AppDownloadItem item(String name) {
         AppDownloadItem item = new AppDownloadItem();
         item.setRequestUrl("http://cdn.example/apk/" + name + ".apk");
         item.setAppName(name);
+        item.setDec("<b>" + name + "</b> for you");
+        item.setAppSize("205 B");
         item.setPackagename("com.example." + name);
         item.setResourceId("r-" + name);
         item.setYyid(14);
         item.setItemType(2);
         item.setResourceType(1);
+        item.setShowType(1);
+        item.setAppIconUrl("http://cdn.example/icon/" + name + ".png");
         item.setFilePath(StoragePathUtils.getAppIconDir(app));
         return item;
     }
 
-    /** Runs the main looper and the service's handler (starting the service when asked) until done() holds. */
-    private void until(java.util.concurrent.Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 500 && !done.call(); i++) {
+    private AppDownloadManager manager() {
+        return AppDownloadManager.getInstance(app);
+    }
+
+    private int state(AppDownloadItem item) {
+        AppDownloadTask task = manager().findTask(item);
+        return task == null ? -1 : task.getDownloadItem().getItemState();
+    }
+
+    private File apk(AppDownloadItem item) {
+        return new File(item.getFilePath(), item.getFileName());
+    }
+
+    /** Runs the main looper, and starts the service as Android would when it is asked for, until done holds. */
+    private void until(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 400 && !done.call(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent start = shadowOf(app).getNextStartedService();
-            if (start != null && start.getComponent().getClassName().equals(AppDownloadService.class.getName())) {
+            if (start != null && AppDownloadService.class.getName().equals(start.getComponent().getClassName())) {
                 if (service == null) {
                     service = Robolectric.buildService(AppDownloadService.class, start).create();
                 }
                 service.withIntent(start).startCommand(0, 1);
             }
-            Thread.sleep(20);
+            Thread.sleep(25);
         }
         assertTrue(done.call());
     }
@@ -102,24 +140,223 @@ public class DownloadsTest {
         }
     }
 
+    private void click(Activity activity, String id) {
+        activity.findViewById(activity.getResources().getIdentifier(id, "id", app.getPackageName())).performClick();
+    }
+
+    private String text(Activity activity, String id) {
+        return ((TextView) activity.findViewById(activity.getResources().getIdentifier(id, "id", app.getPackageName())))
+                .getText().toString();
+    }
+
+    /** The next started activity whose class, package or MIME type is what; the others are passed over. */
+    private Intent next(String what) {
+        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
+            if (i.getComponent() == null ? what.equals(i.getType())
+                    : what.equals(i.getComponent().getClassName()) || what.equals(i.getComponent().getPackageName())) {
+                return i;
+            }
+        }
+        return null;
+    }
+
+    private Activity startedDialog(Class<? extends Activity> type) {
+        return Robolectric.buildActivity(type, next(type.getName())).setup().get();
+    }
+
     @Test
-    public void wifiDownloadResumesWithRangeAndStoresTheRow() throws Exception {
+    public void wifiDownloadResumesWithRangeStoresTheRowAndNotifies() throws Exception {
         network(ConnectivityManager.TYPE_WIFI);
         final AppDownloadItem item = item("notes");
         byte[] whole = fetch(item.getRequestUrl());
         FileOutputStream part = new FileOutputStream(new File(item.getFilePath(), "notes.apk.tmp"));
         part.write(whole, 0, whole.length / 2);
         part.close();
+        final List<Integer> states = new ArrayList<Integer>();
+        manager().addListener(status -> states.add(state(item)));
         DownloadStarter.start(app, item);
-        final AppDownloadManager manager = AppDownloadManager.getInstance(app);
-        until(() -> manager.findTask(item) != null && new File(item.getFilePath(), "notes.apk").exists());
-        AppDownloadItem done = manager.findTask(item).getDownloadItem();
-        System.out.println("STATE " + done.getItemState() + " total " + done.getFileTotalSize());
-        File apk = new File(item.getFilePath(), "notes.apk");
-        assertTrue(Arrays.equals(whole, java.nio.file.Files.readAllBytes(apk.toPath())));
-        NotificationManager nm = (NotificationManager) app.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
-        System.out.println("NOTIFS " + shadowOf(nm).getAllNotifications().size());
-        System.out.println("ROWS " + AppDownloadDatabase.getInstance(app).query("x").size());
-        System.out.println("ACT " + shadowOf(app).getNextStartedActivity());
+        until(() -> states.contains(3) && apk(item).exists());
+        assertTrue(states.contains(2));
+        assertArrayEquals(whole, Files.readAllBytes(apk(item).toPath()));
+        assertEquals(whole.length, manager().findTask(item).getDownloadItem().getFileTotalSize());
+        List<AppDownloadItem> rows = AppDownloadDatabase.getInstance(app).query(item.getFilePath());
+        assertEquals(item.getRequestUrl(), rows.get(0).getRequestUrl());
+        assertEquals("com.example.notes,notes,r-notes,14", app.getSharedPreferences("operation_download_from_us_list", 0)
+                .getString("com.example.notes", null));
+        Notification shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getNotification(0);
+        assertEquals(app.getResources().getIdentifier("notification_view", "layout", app.getPackageName()),
+                shown.contentView.getLayoutId());
+    }
+
+    @Test
+    public void mobileDataAsksFirstThenContinuesQueuesForWifiOrRetries() throws Exception {
+        network(ConnectivityManager.TYPE_MOBILE);
+        final AppDownloadItem now = item("player");
+        DownloadStarter.start(app, now);
+        Activity warning = startedDialog(WarningActivity.class);
+        assertTrue(text(warning, "dialog_message").contains("205 B"));
+        click(warning, "positive_btn");
+        assertTrue(warning.isFinishing());
+        until(() -> apk(now).exists());
+
+        final AppDownloadItem later = item("camera");
+        DownloadStarter.start(app, later);
+        click(startedDialog(WarningActivity.class), "negative_btn");
+        until(() -> state(later) == 5 || state(later) == 0);
+        assertTrue(manager().findTask(later).getDownloadItem().isWaitingWifi());
+        assertFalse(apk(later).exists());
+        network(ConnectivityManager.TYPE_WIFI);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        until(() -> apk(later).exists());
+
+        network(ConnectivityManager.TYPE_MOBILE);
+        StandInServer.stop();
+        final AppDownloadItem failing = item("flashlight");
+        manager().enqueueItem(failing);
+        until(() -> state(failing) == 5);
+        Activity retry = startedDialog(WarningActivity.class);
+        assertEquals(app.getString(app.getResources().getIdentifier("operation_warning_retry", "string",
+                app.getPackageName())), text(retry, "dialog_message"));
+        StandInServer.start();
+        click(retry, "positive_btn");
+        until(() -> apk(failing).exists());
+    }
+
+    @Test
+    public void recommendDialogShowsTheItemAndDownloadsOrCloses() throws Exception {
+        network(ConnectivityManager.TYPE_WIFI);
+        final AppDownloadItem item = item("chess");
+        OperationGetResourceListManager.performOperation(app, 14, item);
+        Activity dialog = startedDialog(RecommandDialogActivity.class);
+        assertEquals("chess", text(dialog, "dialog_title"));
+        assertEquals("chess for you", text(dialog, "dialog_message"));
+        click(dialog, "positive_btn");
+        assertTrue(dialog.isFinishing());
+        assertNull(manager().findTask(item));
+
+        OperationGetResourceListManager.performOperation(app, 14, item);
+        dialog = startedDialog(RecommandDialogActivity.class);
+        click(dialog, "negative_btn");
+        assertTrue(dialog.isFinishing());
+        until(() -> apk(item).exists());
+    }
+
+    private void installable(String pkg) {
+        ComponentName main = new ComponentName(pkg, pkg + ".Main");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, filter);
+    }
+
+    @Test
+    public void downloadedApkIsInstalledLaunchedDeletedAndUninstallBlackListed() throws Exception {
+        network(ConnectivityManager.TYPE_WIFI);
+        final AppDownloadItem item = item("radio");
+        DownloadStarter.start(app, item);
+        until(() -> state(item) == 7);
+        Intent installer = next("application/vnd.android.package-archive");
+        assertEquals(Uri.fromFile(apk(item)), installer.getData());
+        assertTrue(apk(item).exists());
+
+        installable("com.example.radio");
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.radio")));
+        shadowOf(Looper.getMainLooper()).idle();
+        for (org.robolectric.shadows.ShadowApplication.Wrapper w : shadowOf(app).getRegisteredReceivers()) { if (w.broadcastReceiver.getClass().getName().contains("Receiver") && w.intentFilter.hasAction(Intent.ACTION_PACKAGE_ADDED)) System.out.println("DBG W " + w.broadcastReceiver + " schemes=" + w.intentFilter.countDataSchemes() + " types=" + w.intentFilter.countDataTypes()); }
+        System.out.println("DBG launch=" + AppDownloadManager.getLaunchIntent("com.example.radio") + " running=" + AppDownloadService.isServiceRunning() + " state=" + state(item) + " started=" + shadowOf(app).peekNextStartedActivity());
+        until(() -> state(item) == 9);
+        assertNotNull(next("com.example.radio"));
+        assertFalse(apk(item).exists());
+        assertTrue(app.getSharedPreferences("operation_install_from_us", 0).contains("com.example.radio"));
+
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.radio")));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(app.getSharedPreferences("operation_install_black_list", 0).contains("com.example.radio"));
+        assertFalse(app.getSharedPreferences("operation_install_from_us", 0).contains("com.example.radio"));
+    }
+
+    private AppDownloadItem row(String name, int state) throws Exception {
+        AppDownloadItem item = item(name);
+        item.setItemState(state);
+        AppDownloadDatabase.getInstance(app).insert(item);
+        new FileOutputStream(apk(item)).close();
+        return item;
+    }
+
+    private Button button(ListView list, int position) {
+        return (Button) list.getChildAt(position).findViewById(
+                app.getResources().getIdentifier("content_button", "id", app.getPackageName()));
+    }
+
+    @Test
+    public void managerScreenListsTasksAndItsButtonsActOnThem() throws Exception {
+        final AppDownloadItem paused = row("video", 2);
+        final AppDownloadItem failed = row("translator", 8);
+        AppDownloadItem installed = row("compass", 9);
+        installable("com.example.compass");
+        row("gone", 9);
+        final AppDownloadItem waiting = row("radio", 6);
+        final DownloadManagerActivity screen = Robolectric.buildActivity(DownloadManagerActivity.class).setup().get();
+        final int listId = app.getResources().getIdentifier("download_manager_listview", "id", app.getPackageName());
+        until(() -> screen.findViewById(listId) != null && ((ListView) screen.findViewById(listId)).getAdapter() != null);
+        ListView list = (ListView) screen.findViewById(listId);
+        list.layout(0, 0, 480, 2000);
+        assertEquals(4, list.getChildCount());
+        assertEquals("Continue", button(list, 0).getText().toString());
+        assertEquals("Retry", button(list, 1).getText().toString());
+        assertEquals("Open", button(list, 2).getText().toString());
+
+        network(ConnectivityManager.TYPE_WIFI);
+        button(list, 3).performClick();
+        assertEquals(5, state(waiting));
+        button(list, 0).performClick();
+        button(list, 1).performClick();
+        until(() -> apk(paused).length() > 0 && state(paused) == 7 && state(failed) == 7);
+        button(list, 2).performClick();
+        assertNotNull(next("com.example.compass"));
+
+        // the screen's check: an install that did not happen becomes "retry"
+        manager().checkAndUpdateTasks(null);
+        click(screen, "btn_clear");
+        assertEquals(1, manager().getTasks().size());
+        assertFalse(apk(failed).exists());
+        assertFalse(apk(installed).exists());
+        assertEquals(1, AppDownloadDatabase.getInstance(app).query(paused.getFilePath()).size());
+    }
+
+    @Test
+    public void tasksComeBackAfterARestart() throws Exception {
+        final AppDownloadItem queued = item("notes");
+        manager().enqueueItem(queued);
+        AppDownloadItem paused = row("camera", 5);
+        assertEquals(2, AppDownloadDatabase.getInstance(app).query(queued.getFilePath()).size());
+        shadowOf(app).clearStartedServices();
+        // the process dies; Android restarts the sticky service with no intent
+        ReflectionHelpers.setStaticField(AppDownloadManager.class, "instance", null);
+        network(ConnectivityManager.TYPE_WIFI);
+        service = Robolectric.buildService(AppDownloadService.class, null).create().startCommand(0, 1);
+        until(() -> apk(queued).length() > 0 && state(queued) >= 3);
+        assertEquals(5, state(paused));
+        assertEquals(1, manager().findTask(queued).getDownloadItem().getResourceType());
+    }
+
+    @Test
+    public void itemNotificationShowsIconAndTextsAndItsTapActsOnTheItem() throws Exception {
+        AppDownloadItem item = item("notes");
+        item.setAppIconUrl("http://cdn.example/icon/notes.png");
+        item.setLongdesc("Notes: quick notes.");
+        OperationGetResourceListManager.loadIconThenNotify(app, item);
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        until(() -> !shadowOf(nm).getAllNotifications().isEmpty());
+        Notification shown = shadowOf(nm).getAllNotifications().get(0);
+        assertEquals(app.getResources().getIdentifier("notification_view_sample", "layout", app.getPackageName()),
+                shown.contentView.getLayoutId());
+        assertEquals(item.getDec(), shown.tickerText.toString());
+        shown.contentIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(RecommandDialogActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(item, started.getSerializableExtra("app_download_item"));
     }
 }

@@ -70,8 +70,11 @@ public class MainScreenTest {
 		assertTrue(done.getAsBoolean());
 	}
 
+	/** Time passes frame by frame (idleFor moves the clock first), so animations run their course. */
 	private static void idleFor(long ms) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+		for (long t = 0; t < ms; t += 16) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+		}
 	}
 
 	/** Animation frames follow the clock, so the start ad fades only as time passes. */
@@ -92,6 +95,7 @@ public class MainScreenTest {
 		FileWriter out = new FileWriter(new File(app.getFilesDir(), "operation_config_file_" + point));
 		out.write(json.append("]}").toString());
 		out.close();
+		PrefUtils.saveRequestTime(app, point);
 	}
 
 	private SearchBarActivity start() {
@@ -217,12 +221,12 @@ public class MainScreenTest {
 		toggle.performClick();
 		assertEquals(app.getString(id("more", "string")), label.getText().toString());
 		assertFalse(toggle.isClickable());
-		idleFor(600);
+		idleFor(1000);
 		assertEquals(View.GONE, find(bar, "anim_view").getVisibility());
 		assertTrue(toggle.isClickable());
 		toggle.performClick();
 		assertEquals(app.getString(id("pack_up", "string")), label.getText().toString());
-		idleFor(600);
+		idleFor(1000);
 		assertEquals(View.VISIBLE, find(bar, "anim_view").getVisibility());
 		grid.performItemClick(null, 2, 2);
 		assertEquals(item(grid, 2).getRequestUrl(), nextStarted().getStringExtra("request_url"));
@@ -279,6 +283,7 @@ public class MainScreenTest {
 
 	@Test
 	public void startAdRotatesAcrossStartsAndTapActs() throws Exception {
+		serve(17, 2, null);
 		start();
 		waitFor(() -> !PrefUtils.getSharedPrefs(app).getString("operation_17", "").isEmpty());
 		List<String> opened = new ArrayList<String>();
@@ -290,29 +295,32 @@ public class MainScreenTest {
 			assertEquals(View.GONE, ad.getVisibility());
 			opened.add(nextStarted().getStringExtra("request_url"));
 		}
-		assertNotEquals(opened.get(0), opened.get(1));
+		assertEquals("[http://search.example/s?wd=0, http://search.example/s?wd=1]", opened.toString());
 	}
 
 	@Test
 	public void redirectAdOpensItsUrlAndClosesTheScreenElseTheAdFadesAway() throws Exception {
-		start();
-		waitFor(() -> !PrefUtils.getSharedPrefs(app).getString("operation_19", "").isEmpty());
+		serve(19, 1, null);
 		SearchBarActivity activity = start();
+		waitFor(() -> PrefUtils.getSharedPrefs(app).getString("operation_19", "").contains("w0"));
 		idleFor(4000);
-		assertEquals("http://www.example/welcome", nextStarted().getStringExtra("request_url"));
+		assertEquals("http://search.example/s?wd=0", nextStarted().getStringExtra("request_url"));
 		assertTrue(activity.isFinishing());
 
 		serve(19, 0, null);
-		start();
-		waitFor(() -> PrefUtils.getSharedPrefs(app).getString("operation_19", "").contains("[]"));
 		activity = start();
+		waitFor(() -> PrefUtils.getSharedPrefs(app).getString("operation_19", "").contains("[]"));
 		idleFor(4000);
 		assertFalse(activity.isFinishing());
 		assertEquals(View.GONE, find(activity.getWindow().getDecorView(), "adview").getVisibility());
 	}
 
 	@Test
-	public void dueUpdateIsOfferedOnResumeOncePerPeriod() {
+	public void dueUpdateIsOfferedOnResumeOncePerPeriod() throws Exception {
+		// the provider is kept from the first application of the process; this test's one is new
+		java.lang.reflect.Field provider = com.jaldetro.operation.update.UpdateHelper.class.getDeclaredField("provider");
+		provider.setAccessible(true);
+		provider.set(null, null);
 		AppDownloadItem update = new AppDownloadItem();
 		update.setPackagename(app.getPackageName());
 		update.setVersionCode(99);

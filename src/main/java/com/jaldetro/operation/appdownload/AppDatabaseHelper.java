@@ -21,6 +21,8 @@ final class AppDatabaseHelper extends SQLiteOpenHelper {
             // printed and the table may be absent.
             db.execSQL("CREATE TABLE IF NOT EXISTS downloadapp (_id INTEGER,request_url TEXT,appname TEXT," +
                     "appsize TEXT,package TEXT,filename TEXT,appicon TEXT,progress TEXT,state INTEGER,operation INTEGER, PRIMARY KEY (_id));");
+            // the resource type (app, font) decides what a restored task does once downloaded
+            db.execSQL("ALTER TABLE downloadapp ADD COLUMN restype INTEGER");
         } catch (SQLException e) {
             e.printStackTrace();
         }

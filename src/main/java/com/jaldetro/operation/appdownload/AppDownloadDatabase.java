@@ -39,6 +39,7 @@ public final class AppDownloadDatabase {
         values.put("progress", String.valueOf(item.getProgress()));
         values.put("state", item.getItemState());
         values.put("operation", item.getItemOperation());
+        values.put("restype", item.getResourceType());
         return values;
     }
 
@@ -73,6 +74,7 @@ public final class AppDownloadDatabase {
                 item.setProgress(Double.parseDouble(cursor.getString(cursor.getColumnIndex("progress"))));
                 item.setItemState(cursor.getInt(cursor.getColumnIndex("state")));
                 item.setItemOperation(cursor.getInt(cursor.getColumnIndex("operation")));
+                item.setResourceType(cursor.getInt(cursor.getColumnIndex("restype")));
                 item.setFilePath(dir);
                 item.setItemType(2);
                 items.add(item);

@@ -315,6 +315,8 @@ public class AppDownloadManager implements DownloadCallback {
                 existing.setItemOperation(1);
                 existing.setItemState(0);
                 existing.setWaitingWifi(item.isWaitingWifi());
+                // a pause asked for before the task ran would stop this new run at once
+                this.findTask(item).paused = false;
             }
 
             // findTask matches by URL like containsUrl does, so it is not null here unless that

@@ -1,10 +1,12 @@
 package com.jaldetro.operation.appdownload;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.PowerManager;
 import android.text.TextUtils;
 
+import com.jaldetro.operation.ui.WarningActivity;
 import com.jaldetro.operation.utils.AppLogger;
 import com.jaldetro.operation.utils.PhoneInfoStateManager;
 import com.jaldetro.operation.utils.SystemInfoUtils;
@@ -33,7 +35,7 @@ public class AppDownloadTask implements Runnable {
 	private DownloadCallback callback;
 	private FileOutputStream fos;
 	
-	private boolean paused = false; // 暂停
+	boolean paused = false; // 暂停
 	public boolean reportProgress = false; // 是否报告下载状态
 	public boolean supportsResume = false; // 是否支持暂停、恢复
 	private int retryCount = 2; // 重试次数
@@ -63,6 +65,12 @@ public class AppDownloadTask implements Runnable {
 			downloadItem.setItemOperation(3);
 			AppDownloadDatabase.getInstance(context).update(downloadItem);
 			callback.onStatus(100);
+			// offers the retry (WarningActivity type 2)
+			Intent retry = new Intent(context, WarningActivity.class);
+			retry.putExtra("warning_type", 2);
+			retry.putExtra("app_download_item", downloadItem);
+			retry.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			context.startActivity(retry);
 		} else {
 			downloadItem.setItemState(6);
 			downloadItem.setItemOperation(3);

@@ -1,4 +1,4 @@
-package com.jaldetro.searchbarwidget.operation.store.ui.fragment;
+package com.jaldetro.operation.store.ui.fragment;
 
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -16,39 +16,37 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.jaldetro.operation.CacheDurationHelper;
+import com.jaldetro.operation.appdownload.AppDownloadItem;
+import com.jaldetro.operation.appdownload.AppDownloadManager;
+import com.jaldetro.operation.appdownload.AppDownloadTask;
+import com.jaldetro.operation.appdownload.BitmapManager;
+import com.jaldetro.operation.appdownload.DownloadCallback;
+import com.jaldetro.operation.appdownload.JsonObjectRequest;
+import com.jaldetro.operation.appdownload.RequestManager;
+import com.jaldetro.operation.utils.AppLogger;
+import com.jaldetro.operation.utils.OperationUtils;
 import com.jaldetro.searchbarwidget.R;
-import com.jaldetro.searchbarwidget.operation.appdownload.ApiRequest;
-import com.jaldetro.searchbarwidget.operation.appdownload.ApiRequestQueue;
-import com.jaldetro.searchbarwidget.operation.appdownload.AppDownloadItem;
-import com.jaldetro.searchbarwidget.operation.appdownload.AppDownloadManager;
-import com.jaldetro.searchbarwidget.operation.appdownload.AppImageLoader;
-import com.jaldetro.searchbarwidget.operation.appdownload.DownloadListener;
-import com.jaldetro.searchbarwidget.operation.appdownload.DownloadTask;
-import com.jaldetro.searchbarwidget.operation.cache.ListCache;
-import com.jaldetro.searchbarwidget.operation.util.CacheUtil;
-import com.jaldetro.searchbarwidget.operation.util.DialogPrefs;
-import com.jaldetro.searchbarwidget.operation.util.RequestParams;
-import com.jaldetro.searchbarwidget.util.Analytics;
 
+import java.io.File;
 import java.util.ArrayList;
-import java.util.Iterator;
 
 import org.json.JSONObject;
 
 /**
- * List of downloadable apps with an optional banner pager above it. Data comes from the cache
- * unless it has expired, otherwise from the API. UI changes are posted through the handler.
+ * List of downloadable apps with an optional banner pager above it. Data comes from the cache file
+ * (named by the cache key) unless it is older than the cache duration, otherwise from the API,
+ * whose answer is saved there. UI changes are posted through the handler.
  */
-public class AppsListFragment extends Fragment implements DownloadListener {
+public class AppsListFragment extends Fragment implements DownloadCallback {
 
-    ViewGroup mainLayout;
     LinearLayout progressView, errorView;
     AppListAdapter listAdapter;
     ListView listView;
     AppDownloadManager downloadManager;
     ArrayList<AppDownloadItem> appList;
     ArrayList<AppDownloadItem> bannerList;
-    AppImageLoader imageLoader;
+    BitmapManager imageLoader;
     ViewPager bannerPager;
     BannerAdapter bannerAdapter;
     boolean loading = false;
@@ -117,9 +115,7 @@ public class AppsListFragment extends Fragment implements DownloadListener {
     int bannerInterval = 500;
 
 
-    ListCache listCallback = new ListCacheImpl(this);
-
-    ListCache bannerCallback = new BannerCacheImpl(this);
+    static final ListCacheReader cacheReader = new ListCacheReader();
 
     private void bindItemClick(View view, AppDownloadItem item) {
         view.setOnClickListener(new BannerClickListener(this, item));
@@ -152,14 +148,14 @@ public class AppsListFragment extends Fragment implements DownloadListener {
         fragment.listView.setEnabled(true);
         // A new adapter is built each time the list is shown, and loading starts before it is
         // attached.
-        fragment.listAdapter = new AppListAdapter(fragment.c(), fragment.appList, fragment.mainLayout);
+        fragment.listAdapter = new AppListAdapter(fragment.getActivity(), fragment.appList);
         fragment.startLoading();
         fragment.listView.setAdapter(fragment.listAdapter);
         fragment.listView.setOnItemClickListener(new ListItemClickListener(fragment));
 
         if (fragment.bannerList != null && !fragment.bannerList.isEmpty()) {
             fragment.bannerPager.setVisibility(View.VISIBLE);
-            LayoutInflater inflater = LayoutInflater.from(fragment.c());
+            LayoutInflater inflater = LayoutInflater.from(fragment.getActivity());
             ArrayList<View> pages = new ArrayList<>();
             for (AppDownloadItem item : fragment.bannerList) {
                 pages.add(fragment.createBannerPage(inflater, item));
@@ -177,7 +173,6 @@ public class AppsListFragment extends Fragment implements DownloadListener {
 
             fragment.bannerAdapter = new BannerAdapter(fragment, pages);
             fragment.bannerPager.setAdapter(fragment.bannerAdapter);
-            fragment.bannerPager.a(new BannerPageListener(fragment));
             // Starts the delayed banner message cycle.
             fragment.scheduleRefresh(fragment.bannerInterval);
         } else {
@@ -190,43 +185,64 @@ public class AppsListFragment extends Fragment implements DownloadListener {
         ImageView image = (ImageView) page.findViewById(R.id.image);
         // Without a banner URL the placeholder is shown directly; with one, the placeholder is
         // handed to the loader as its fallback.
-        if (!TextUtils.isEmpty(item.getBannerImageUrl())) {
-            imageLoader.displayImage(item.getBannerImageUrl(), image,
-                    BitmapFactory.decodeResource(c().getResources(), R.drawable.banner_nonetwork));
+        if (!TextUtils.isEmpty(item.getBannerUrl())) {
+            imageLoader.displayWithBitmap(item.getBannerUrl(), image,
+                    BitmapFactory.decodeResource(getActivity().getResources(), R.drawable.banner_nonetwork));
         } else {
             image.setImageResource(R.drawable.banner_nonetwork);
         }
         bindItemClick(page, item);
-        ((TextView) page.findViewById(R.id.text)).setText(item.getTitle());
+        ((TextView) page.findViewById(R.id.text)).setText(item.getAppName());
         return page;
     }
 
     /**
-     * A cached list is used only when it exists and has not expired; otherwise a request is queued
-     * and its listeners carry on. An empty or null cached list shows the error view. When both
-     * banner key and URL are set, banners are loaded before the list is shown.
+     * A cache file younger than the cache duration holds the data of its key.
+     */
+    static boolean isFresh(AppsListFragment fragment, String cacheKey) {
+        File file = new File(fragment.getActivity().getFilesDir(), cacheKey);
+        return file.exists() && System.currentTimeMillis() - file.lastModified()
+                <= CacheDurationHelper.getCacheDuration(fragment.getActivity());
+    }
+
+    /**
+     * Posts the point's request body to the url; the listener saves the answer under the cache key.
+     */
+    static void request(AppsListFragment fragment, String url, int id, boolean banner) {
+        StoreResponseListener listener = new StoreResponseListener(fragment, banner);
+        JsonObjectRequest request = new JsonObjectRequest(url,
+                OperationUtils.buildRequestJsonWithParams(fragment.getActivity(), id, null), listener, listener);
+        RequestManager.getInstance(fragment.getActivity()).addToRequestQueue(request);
+    }
+
+    /**
+     * A fresh cached list is used directly; otherwise a request is queued and its listener carries
+     * on. When both banner key and URL are set, banners are loaded before the list is shown.
      */
     static void loadAppList(AppsListFragment fragment) {
         fragment.loading = false;
-        if (CacheUtil.hasCache(fragment.c(), fragment.listCacheKey)
-                && !DialogPrefs.isExpired(fragment.c(), fragment.listId)) {
-            String msg = "old list data " + fragment.listId;
-            Analytics.log();
-            fragment.appList = fragment.listCallback.load(fragment.c(), fragment.listCacheKey, fragment.listId);
-            if (fragment.appList != null && fragment.appList.size() != 0) {
-                if (!TextUtils.isEmpty(fragment.bannerCacheKey) && !TextUtils.isEmpty(fragment.bannerUrl)) {
-                    fragment.handler.sendEmptyMessage(UI_MESSAGE_LOAD_BANNERS);
-                } else {
-                    fragment.handler.sendEmptyMessage(UI_MESSAGE_SHOW_APPLIST);
-                }
+        if (isFresh(fragment, fragment.listCacheKey)) {
+            AppLogger.logInfo("AppsListFragment", "old list data " + fragment.listId);
+            showCachedList(fragment);
+        } else {
+            request(fragment, fragment.listUrl, fragment.listId, false);
+        }
+    }
+
+    /**
+     * Reads the list's cache file (stale, or missing after a failed request); an empty list shows
+     * the error view.
+     */
+    static void showCachedList(AppsListFragment fragment) {
+        fragment.appList = cacheReader.loadItems(fragment.getActivity(), fragment.listCacheKey, fragment.listId);
+        if (fragment.appList != null && fragment.appList.size() != 0) {
+            if (!TextUtils.isEmpty(fragment.bannerCacheKey) && !TextUtils.isEmpty(fragment.bannerUrl)) {
+                fragment.handler.sendEmptyMessage(UI_MESSAGE_LOAD_BANNERS);
             } else {
-                fragment.handler.sendEmptyMessage(UI_MESSAGE_SHOW_ERROR);
+                fragment.handler.sendEmptyMessage(UI_MESSAGE_SHOW_APPLIST);
             }
         } else {
-            ApiRequest request = new ApiRequest(fragment.listUrl,
-                    RequestParams.build(fragment.c(), fragment.listId),
-                    new ListResponseListener(fragment), new ListErrorListener(fragment));
-            ApiRequestQueue.getInstance(fragment.c()).add(request);
+            fragment.handler.sendEmptyMessage(UI_MESSAGE_SHOW_ERROR);
         }
     }
 
@@ -236,24 +252,22 @@ public class AppsListFragment extends Fragment implements DownloadListener {
      */
     static void loadBanners(AppsListFragment fragment) {
         fragment.loading = false;
-        if (CacheUtil.hasCache(fragment.c(), fragment.bannerCacheKey)
-                && !DialogPrefs.isExpired(fragment.c(), fragment.bannerId)) {
-            String msg = "old banner data " + fragment.bannerId;
-            Analytics.log();
-            fragment.bannerList = fragment.bannerCallback.load(fragment.c(), fragment.bannerCacheKey, fragment.bannerId);
-            fragment.handler.sendEmptyMessage(UI_MESSAGE_SHOW_APPLIST);
+        if (isFresh(fragment, fragment.bannerCacheKey)) {
+            AppLogger.logInfo("AppsListFragment", "old banner data " + fragment.bannerId);
+            showCachedBanners(fragment);
         } else {
-            ApiRequest request = new ApiRequest(fragment.bannerUrl,
-                    RequestParams.build(fragment.c(), fragment.bannerId),
-                    new BannerResponseListener(fragment), new BannerErrorListener(fragment));
-            ApiRequestQueue.getInstance(fragment.c()).add(request);
+            request(fragment, fragment.bannerUrl, fragment.bannerId, true);
         }
     }
 
+    static void showCachedBanners(AppsListFragment fragment) {
+        fragment.bannerList = cacheReader.loadItems(fragment.getActivity(), fragment.bannerCacheKey, fragment.bannerId);
+        fragment.handler.sendEmptyMessage(UI_MESSAGE_SHOW_APPLIST);
+    }
+
     /**
-     * Copies status, progress and sizes from the download task with the same URL. Items without a
-     * task are reset to status 0, and items whose package file already exists get status 9 either
-     * way.
+     * Copies state, progress and sizes from the download task with the same URL. Items without a
+     * task are reset to state 0, and items whose package is installed get state 9 either way.
      */
     static void refreshDownloadStates(AppsListFragment fragment) {
         if (fragment.listAdapter == null) {
@@ -263,48 +277,32 @@ public class AppsListFragment extends Fragment implements DownloadListener {
         if (items == null || items.isEmpty()) {
             return;
         }
-        if (fragment.downloadManager != null) {
-            ArrayList<DownloadTask> tasks = fragment.downloadManager.getDownloadTasks();
-            if (tasks != null) {
-                for (AppDownloadItem item : items) {
-                    boolean found = false;
-                    Iterator<DownloadTask> iterator = tasks.iterator();
-                    while (iterator.hasNext()) {
-                        DownloadTask task = iterator.next();
-                        String url = item.getDownloadUrl();
-                        AppDownloadItem taskItem = task.getItem();
-                        // Items with an empty URL never match a task.
-                        if (TextUtils.isEmpty(url) || !url.equals(taskItem.getDownloadUrl())) {
-                            continue;
-                        }
-                        item.setStatus(taskItem.getStatus());
-                        item.setProgress(taskItem.getProgress());
-                        item.setDownloadedSize(taskItem.getDownloadedSize());
-                        item.setTotalSize(taskItem.getTotalSize());
-                        found = true;
-                        break;
-                    }
-                    if (!found) {
-                        item.setStatus(0);
-                    }
-                    if (AppDownloadManager.findDownloadedFile(item.getPackageName()) != null) {
-                        item.setStatus(9);
-                    }
-                }
+        for (AppDownloadItem item : items) {
+            AppDownloadTask task = fragment.downloadManager.findTaskByUrl(item.getRequestUrl());
+            // Items with an empty URL never match a task.
+            if (!TextUtils.isEmpty(item.getRequestUrl()) && task != null) {
+                AppDownloadItem taskItem = task.getDownloadItem();
+                item.setItemState(taskItem.getItemState());
+                item.setProgress(taskItem.getProgress());
+                item.setFileDownloadSize(taskItem.getFileDownloadSize());
+                item.setFileTotalSize(taskItem.getFileTotalSize());
+            } else {
+                item.setItemState(0);
+            }
+            if (AppDownloadManager.getLaunchIntent(item.getPackagename()) != null) {
+                item.setItemState(9);
             }
         }
-        // The adapter is notified even when downloadManager or its task list is null.
         fragment.listAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public final View a(LayoutInflater inflater) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View main = inflater.inflate(R.layout.store_best_list_fragment, null);
 
         bannerPager = (ViewPager) main.findViewById(R.id.pager);
 
-        mainLayout = (ViewGroup) main.findViewById(R.id.gamecenter_mainlayout);
         progressView = (LinearLayout) main
                 .findViewById(R.id.appdownload_progressbar);
         listView = (ListView) main.findViewById(R.id.appdownload_listview);
@@ -315,7 +313,7 @@ public class AppsListFragment extends Fragment implements DownloadListener {
 
         showOnly(progressView);
 
-        downloadManager = AppDownloadManager.getInstance(c());
+        downloadManager = AppDownloadManager.getInstance(getActivity());
 
         // Progress is shown when no list is held; a list already held is shown directly.
         if (appList == null) {
@@ -329,7 +327,7 @@ public class AppsListFragment extends Fragment implements DownloadListener {
     }
 
     @Override
-    public final void onDownloadProgress(int id) {
+    public final void onStatus(int status) {
         // Dropping pending progress messages first collapses bursts of progress callbacks into one
         // refresh.
         handler.removeMessages(UI_MESSAGE_UPDATE_PROGRESS);
@@ -337,11 +335,10 @@ public class AppsListFragment extends Fragment implements DownloadListener {
     }
 
     @Override
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        c().getApplicationContext();
-        imageLoader = AppImageLoader.getInstance();
+        imageLoader = BitmapManager.getInstance(getActivity().getApplicationContext());
     }
 
     /**
@@ -359,8 +356,8 @@ public class AppsListFragment extends Fragment implements DownloadListener {
     }
 
     @Override
-    public final void o() {
-        super.o();
+    public final void onResume() {
+        super.onResume();
         // This registration is undone in the method below, which also drops pending banner
         // messages.
         downloadManager.addListener(this);
@@ -371,16 +368,11 @@ public class AppsListFragment extends Fragment implements DownloadListener {
     }
 
     @Override
-    public final void p() {
+    public final void onPause() {
         downloadManager.removeListener(this);
         // Pending banner messages are removed so none fires after the listener is removed.
         handler.removeMessages(UI_MESSAGE_SHOW_BANNERS);
-        super.p();
-    }
-
-    @Override
-    public final void q() {
-        super.q();
+        super.onPause();
     }
 
 
