@@ -75,7 +75,6 @@ public final class OperationGetResourceListManager {
             showSimpleNotification(context, item);
         } else {
             pendingItem = item;
-            appContext = context;
             BitmapManager.getInstance(context).loadAsync(item.getAppIconUrl(), bitmapHandler);
         }
     }

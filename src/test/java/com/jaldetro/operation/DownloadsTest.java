@@ -44,8 +44,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -120,7 +122,8 @@ public class DownloadsTest {
 
     /** Runs the main looper, and starts the service as Android would when it is asked for, until done holds. */
     private void until(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 400 && !done.call(); i++) {
+        boolean ok = false;
+        for (int i = 0; i < 400 && !(ok = done.call()); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent start = shadowOf(app).getNextStartedService();
             if (start != null && AppDownloadService.class.getName().equals(start.getComponent().getClassName())) {
@@ -131,7 +134,7 @@ public class DownloadsTest {
             }
             Thread.sleep(25);
         }
-        assertTrue(done.call());
+        assertTrue(ok);
     }
 
     private static byte[] fetch(String url) throws Exception {
@@ -160,8 +163,10 @@ public class DownloadsTest {
         return null;
     }
 
-    private Activity startedDialog(Class<? extends Activity> type) {
-        return Robolectric.buildActivity(type, next(type.getName())).setup().get();
+    private Activity startedDialog(Class<? extends Activity> type) throws Exception {
+        final Intent[] started = new Intent[1];
+        until(() -> (started[0] = next(type.getName())) != null);
+        return Robolectric.buildActivity(type, started[0]).setup().get();
     }
 
     @Test
@@ -190,20 +195,15 @@ public class DownloadsTest {
     }
 
     @Test
-    public void mobileDataAsksFirstThenContinuesQueuesForWifiOrRetries() throws Exception {
+    public void mobileDataAsksFirstThenQueuesForWifiContinuesOrRetries() throws Exception {
         network(ConnectivityManager.TYPE_MOBILE);
-        final AppDownloadItem now = item("player");
-        DownloadStarter.start(app, now);
-        Activity warning = startedDialog(WarningActivity.class);
-        assertTrue(text(warning, "dialog_message").contains("205 B"));
-        click(warning, "positive_btn");
-        assertTrue(warning.isFinishing());
-        until(() -> apk(now).exists());
-
         final AppDownloadItem later = item("camera");
         DownloadStarter.start(app, later);
-        click(startedDialog(WarningActivity.class), "negative_btn");
-        until(() -> state(later) == 5 || state(later) == 0);
+        Activity warning = startedDialog(WarningActivity.class);
+        assertTrue(text(warning, "dialog_message").contains("205 B"));
+        click(warning, "negative_btn");
+        assertTrue(warning.isFinishing());
+        until(() -> service != null);
         assertTrue(manager().findTask(later).getDownloadItem().isWaitingWifi());
         assertFalse(apk(later).exists());
         network(ConnectivityManager.TYPE_WIFI);
@@ -211,16 +211,43 @@ public class DownloadsTest {
         until(() -> apk(later).exists());
 
         network(ConnectivityManager.TYPE_MOBILE);
+        final AppDownloadItem now = item("player");
+        DownloadStarter.start(app, now);
+        click(startedDialog(WarningActivity.class), "positive_btn");
+        until(() -> apk(now).exists());
+
         StandInServer.stop();
         final AppDownloadItem failing = item("flashlight");
         manager().enqueueItem(failing);
-        until(() -> state(failing) == 5);
         Activity retry = startedDialog(WarningActivity.class);
         assertEquals(app.getString(app.getResources().getIdentifier("operation_warning_retry", "string",
                 app.getPackageName())), text(retry, "dialog_message"));
+        assertEquals(5, state(failing));
         StandInServer.start();
         click(retry, "positive_btn");
         until(() -> apk(failing).exists());
+    }
+
+    @Test
+    public void aStalePartFileIsDroppedAndTooLittleSpaceStopsWithAToast() throws Exception {
+        network(ConnectivityManager.TYPE_WIFI);
+        final AppDownloadItem item = item("notes");
+        byte[] whole = fetch(item.getRequestUrl());
+        // longer than the file: the range is refused (416), the part deleted and the download retried
+        FileOutputStream part = new FileOutputStream(new File(item.getFilePath(), "notes.apk.tmp"));
+        part.write(new byte[whole.length + 100]);
+        part.close();
+        DownloadStarter.start(app, item);
+        until(() -> apk(item).exists());
+        assertArrayEquals(whole, Files.readAllBytes(apk(item).toPath()));
+
+        ShadowStatFs.registerStats("/", 100, 1, 1);
+        final AppDownloadItem big = item("player");
+        DownloadStarter.start(app, big);
+        until(() -> state(big) == 5 && ShadowToast.getLatestToast() != null);
+        assertEquals(app.getString(app.getResources().getIdentifier("download_space_not_enought", "string",
+                app.getPackageName())), ShadowToast.getTextOfLatestToast());
+        assertFalse(apk(big).exists());
     }
 
     @Test
@@ -250,6 +277,15 @@ public class DownloadsTest {
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, filter);
     }
 
+    /** Robolectric keeps only the actions of a manifest filter, so a package broadcast goes to its receivers directly. */
+    private void packageBroadcast(String action, String pkg) {
+        for (ShadowApplication.Wrapper w : shadowOf(app).getRegisteredReceivers()) {
+            if (w.intentFilter.hasAction(action)) {
+                w.broadcastReceiver.onReceive(app, new Intent(action, Uri.parse("package:" + pkg)));
+            }
+        }
+    }
+
     @Test
     public void downloadedApkIsInstalledLaunchedDeletedAndUninstallBlackListed() throws Exception {
         network(ConnectivityManager.TYPE_WIFI);
@@ -261,17 +297,13 @@ public class DownloadsTest {
         assertTrue(apk(item).exists());
 
         installable("com.example.radio");
-        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.radio")));
-        shadowOf(Looper.getMainLooper()).idle();
-        for (org.robolectric.shadows.ShadowApplication.Wrapper w : shadowOf(app).getRegisteredReceivers()) { if (w.broadcastReceiver.getClass().getName().contains("Receiver") && w.intentFilter.hasAction(Intent.ACTION_PACKAGE_ADDED)) System.out.println("DBG W " + w.broadcastReceiver + " schemes=" + w.intentFilter.countDataSchemes() + " types=" + w.intentFilter.countDataTypes()); }
-        System.out.println("DBG launch=" + AppDownloadManager.getLaunchIntent("com.example.radio") + " running=" + AppDownloadService.isServiceRunning() + " state=" + state(item) + " started=" + shadowOf(app).peekNextStartedActivity());
+        packageBroadcast(Intent.ACTION_PACKAGE_ADDED, "com.example.radio");
         until(() -> state(item) == 9);
         assertNotNull(next("com.example.radio"));
         assertFalse(apk(item).exists());
         assertTrue(app.getSharedPreferences("operation_install_from_us", 0).contains("com.example.radio"));
 
-        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.radio")));
-        shadowOf(Looper.getMainLooper()).idle();
+        packageBroadcast(Intent.ACTION_PACKAGE_REMOVED, "com.example.radio");
         assertTrue(app.getSharedPreferences("operation_install_black_list", 0).contains("com.example.radio"));
         assertFalse(app.getSharedPreferences("operation_install_from_us", 0).contains("com.example.radio"));
     }

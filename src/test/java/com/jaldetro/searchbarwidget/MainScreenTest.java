@@ -30,6 +30,7 @@ import com.jaldetro.operation.search.engine.SearchHandler;
 import com.jaldetro.operation.start.AdView;
 import com.jaldetro.operation.stats.StatsTracker;
 import com.jaldetro.operation.utils.PrefUtils;
+import com.jaldetro.searchbarwidget.shortcut.ShortCutService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -332,5 +333,37 @@ public class MainScreenTest {
 		assertTrue(app.getSharedPreferences("show_update", 0).getLong("7", 0) > 0);
 		start();
 		assertNull(nextStarted());
+	}
+
+	@Test
+	public void hotAppsBarHidesWhenEveryAppIsInstalled() throws Exception {
+		serve(18, 2, "app.p");
+		install("app.p0");
+		install("app.p1");
+		final View bar = find(start().getWindow().getDecorView(), "hot_apps_bar");
+		waitFor(() -> bar.getVisibility() == View.GONE);
+	}
+
+	@Test
+	public void screenStartsShortcutServiceWhichSendsEachSiteOnce() throws Exception {
+		serve(15, 3, null);
+		start();
+		Intent service = shadowOf(app).getNextStartedService();
+		assertEquals(ShortCutService.class.getName(), service.getComponent().getClassName());
+		for (int run = 0; run < 2; run++) {
+			final ShortCutService started = Robolectric.buildService(ShortCutService.class, service).create()
+					.startCommand(0, run).get();
+			waitFor(() -> shadowOf(started).isStoppedBySelf());
+		}
+		List<Intent> sent = new ArrayList<Intent>();
+		for (Intent broadcast : shadowOf(app).getBroadcastIntents()) {
+			if ("com.android.launcher.action.INSTALL_SHORTCUT".equals(broadcast.getAction())) {
+				sent.add(broadcast);
+			}
+		}
+		assertEquals(3, sent.size());
+		Intent shortcut = sent.get(1).getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
+		assertEquals("http://search.example/s?wd=1", shortcut.getStringExtra("request_url"));
+		assertTrue(shortcut.getBooleanExtra("is_hide", false));
 	}
 }

@@ -342,8 +342,8 @@ public class AppsListFragment extends Fragment implements DownloadCallback {
     }
 
     /**
-     * These fields are read by loadAppList and loadBanners, and the ids also drive request params
-     * and cache expiry.
+     * These fields are read by loadAppList and loadBanners; the ids name the operation point in
+     * the request.
      */
     public final void setSources(String listUrl, String listCacheKey,
                                  String bannerUrl, String bannerCacheKey, int listId, int bannerId) {
