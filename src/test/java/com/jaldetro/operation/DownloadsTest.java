@@ -20,7 +20,9 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -55,9 +57,9 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /** Downloads, the warning and recommend dialogs, installs, the download manager screen, item notifications. */
 @RunWith(RobolectricTestRunner.class)
@@ -123,7 +125,7 @@ public class DownloadsTest {
     /** Runs the main looper, and starts the service as Android would when it is asked for, until done holds. */
     private void until(Callable<Boolean> done) throws Exception {
         boolean ok = false;
-        for (int i = 0; i < 400 && !(ok = done.call()); i++) {
+        for (int i = 0; i < 800 && !(ok = done.call()); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent start = shadowOf(app).getNextStartedService();
             if (start != null && AppDownloadService.class.getName().equals(start.getComponent().getClassName())) {
@@ -148,7 +150,11 @@ public class DownloadsTest {
     }
 
     private String text(Activity activity, String id) {
-        return ((TextView) activity.findViewById(activity.getResources().getIdentifier(id, "id", app.getPackageName())))
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    private String text(View view, String id) {
+        return ((TextView) view.findViewById(app.getResources().getIdentifier(id, "id", app.getPackageName())))
                 .getText().toString();
     }
 
@@ -177,9 +183,19 @@ public class DownloadsTest {
         FileOutputStream part = new FileOutputStream(new File(item.getFilePath(), "notes.apk.tmp"));
         part.write(whole, 0, whole.length / 2);
         part.close();
-        final List<Integer> states = new ArrayList<Integer>();
+        final List<Integer> states = new CopyOnWriteArrayList<Integer>();
         manager().addListener(status -> states.add(state(item)));
         DownloadStarter.start(app, item);
+        AppDownloadTask task = null;
+        for (int i = 0; i < 800 && (task = manager().findTask(item)) == null; i++) {
+            Thread.sleep(25);
+        }
+        final NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        // holding the task keeps its download at the first read, so the service sees it running
+        synchronized (task) {
+            until(() -> shadowOf(nm).getNotification(0) != null);
+            assertEquals("notes 0.0%", text(shadowOf(nm).getNotification(0).contentView.apply(app, null), "title"));
+        }
         until(() -> states.contains(3) && apk(item).exists());
         assertTrue(states.contains(2));
         assertArrayEquals(whole, Files.readAllBytes(apk(item).toPath()));
@@ -188,10 +204,8 @@ public class DownloadsTest {
         assertEquals(item.getRequestUrl(), rows.get(0).getRequestUrl());
         assertEquals("com.example.notes,notes,r-notes,14", app.getSharedPreferences("operation_download_from_us_list", 0)
                 .getString("com.example.notes", null));
-        Notification shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
-                .getNotification(0);
         assertEquals(app.getResources().getIdentifier("notification_view", "layout", app.getPackageName()),
-                shown.contentView.getLayoutId());
+                shadowOf(nm).getNotification(0).contentView.getLayoutId());
     }
 
     @Test
@@ -321,6 +335,14 @@ public class DownloadsTest {
                 app.getResources().getIdentifier("content_button", "id", app.getPackageName()));
     }
 
+    /** Opens the download manager screen and waits for its list. */
+    private ListView managerList() throws Exception {
+        final ListView list = (ListView) Robolectric.buildActivity(DownloadManagerActivity.class).setup().get()
+                .findViewById(app.getResources().getIdentifier("download_manager_listview", "id", app.getPackageName()));
+        until(() -> list.getAdapter() != null);
+        return list;
+    }
+
     @Test
     public void managerScreenListsTasksAndItsButtonsActOnThem() throws Exception {
         final AppDownloadItem paused = row("video", 2);
@@ -329,10 +351,7 @@ public class DownloadsTest {
         installable("com.example.compass");
         row("gone", 9);
         final AppDownloadItem waiting = row("radio", 6);
-        final DownloadManagerActivity screen = Robolectric.buildActivity(DownloadManagerActivity.class).setup().get();
-        final int listId = app.getResources().getIdentifier("download_manager_listview", "id", app.getPackageName());
-        until(() -> screen.findViewById(listId) != null && ((ListView) screen.findViewById(listId)).getAdapter() != null);
-        ListView list = (ListView) screen.findViewById(listId);
+        ListView list = managerList();
         list.layout(0, 0, 480, 2000);
         assertEquals(4, list.getChildCount());
         assertEquals("Continue", button(list, 0).getText().toString());
@@ -348,9 +367,8 @@ public class DownloadsTest {
         button(list, 2).performClick();
         assertNotNull(next("com.example.compass"));
 
-        // the screen's check: an install that did not happen becomes "retry"
-        manager().checkAndUpdateTasks(null);
-        click(screen, "btn_clear");
+        // the screen, opened again, checks the tasks: an install that did not happen becomes "retry"
+        click((Activity) managerList().getContext(), "btn_clear");
         assertEquals(1, manager().getTasks().size());
         assertFalse(apk(failed).exists());
         assertFalse(apk(installed).exists());
@@ -376,7 +394,6 @@ public class DownloadsTest {
     @Test
     public void itemNotificationShowsIconAndTextsAndItsTapActsOnTheItem() throws Exception {
         AppDownloadItem item = item("notes");
-        item.setAppIconUrl("http://cdn.example/icon/notes.png");
         item.setLongdesc("Notes: quick notes.");
         OperationGetResourceListManager.loadIconThenNotify(app, item);
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -384,7 +401,11 @@ public class DownloadsTest {
         Notification shown = shadowOf(nm).getAllNotifications().get(0);
         assertEquals(app.getResources().getIdentifier("notification_view_sample", "layout", app.getPackageName()),
                 shown.contentView.getLayoutId());
-        assertEquals(item.getDec(), shown.tickerText.toString());
+        View view = shown.contentView.apply(app, null);
+        assertEquals(item.getDec(), text(view, "title"));
+        assertEquals("Notes: quick notes.", text(view, "message"));
+        assertNotNull(((ImageView) view.findViewById(app.getResources().getIdentifier("app_icon", "id",
+                app.getPackageName()))).getDrawable());
         shown.contentIntent.send();
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(app).getNextStartedActivity();

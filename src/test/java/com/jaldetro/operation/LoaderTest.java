@@ -9,22 +9,30 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.widget.ImageView;
 
 import com.jaldetro.operation.appdownload.AppDownloadItem;
+import com.jaldetro.operation.appdownload.BitmapManager;
+import com.jaldetro.operation.appdownload.RequestManager;
 import com.jaldetro.operation.utils.OperationUtils;
 import com.jaldetro.operation.utils.PrefUtils;
 import com.jaldetro.standin.StandInServer;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -32,7 +40,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
 
-/** Loading an operation point (raw seed, cache file, stand-in server) and the refresh receivers. */
+/** Loading an operation point (raw seed, cache file, stand-in server), the refresh receivers, images. */
 @RunWith(RobolectricTestRunner.class)
 public class LoaderTest {
 
@@ -49,6 +57,12 @@ public class LoaderTest {
         public void onLoadFailed() {
             failed = true;
         }
+    }
+
+    /** A fresh Volley queue: a request whose reply an earlier test's looper reset dropped holds its URL's queue. */
+    @Before
+    public void setUp() {
+        ReflectionHelpers.setStaticField(RequestManager.class, "instance", null);
     }
 
     @After
@@ -97,10 +111,11 @@ public class LoaderTest {
         await(() -> first.items != null && cache(28).contains("n28-3"));
         assertEquals(Arrays.asList("s28-1", "s28-2"), ids(first.items));
 
-        Recorder next = load(28);
-        await(() -> next.items != null);
-        assertEquals(Arrays.asList("n28-1", "n28-2", "n28-3"), ids(next.items));
-        assertEquals("https://search.example/web?q=", next.items.get(2).getRequestUrl());
+        // the manager reloads its cache file 15 s after the refresh: the same listener gets the server's list
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        await(() -> first.items.size() == 3);
+        assertEquals(Arrays.asList("n28-1", "n28-2", "n28-3"), ids(first.items));
+        assertEquals("https://search.example/web?q=", first.items.get(2).getRequestUrl());
     }
 
     @Test
@@ -169,5 +184,27 @@ public class LoaderTest {
             app.sendBroadcast(new Intent(action));
             await(() -> Arrays.stream(points).allMatch(p -> cache(p).contains("\"n" + p + "-1\"")));
         }
+    }
+
+    private static boolean shown(ImageView view) {
+        return view.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) view.getDrawable()).getBitmap() != null;
+    }
+
+    @Test
+    public void bitmapManagerShowsServerIconAndPresetAsset() throws Exception {
+        StandInServer.start();
+        ImageLoader.getInstance().clearMemoryCache();
+        ImageLoader.getInstance().clearDiskCache();
+        BitmapManager.getInstance(app).setDefaultBitmap(null); // other screens may have set one
+        ImageView fetched = new ImageView(app);
+        ImageView preset = new ImageView(app);
+        BitmapManager.getInstance(app).display("http://cdn.example/icon/app-1.png", fetched);
+        // listed in raw/pre_image_data: shown from the bundled asset
+        BitmapManager.getInstance(app).display("http://cdn.example/icon/site-news.png", preset);
+        await(() -> shown(fetched) && shown(preset));
+        String keys = ImageLoader.getInstance().getMemoryCache().keys().toString();
+        assertTrue(keys, keys.contains("http://cdn.example/icon/app-1.png_"));
+        assertTrue(keys, keys.contains("assets://hotsite/site-news.png_"));
+        assertFalse(keys, keys.contains("http://cdn.example/icon/site-news.png"));
     }
 }

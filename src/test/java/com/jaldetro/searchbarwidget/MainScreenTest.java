@@ -2,7 +2,6 @@ package com.jaldetro.searchbarwidget;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -77,10 +76,14 @@ public class MainScreenTest {
 		}
 	}
 
-	/** Animation frames follow the clock, so the start ad fades only as time passes. */
+	/**
+	 * Animation frames follow the clock, so the start ad fades only as time passes. Point 19 starts
+	 * empty, so its seed item never opens over a test while waits move the clock on.
+	 */
 	@Before
-	public void pauseFrames() {
+	public void pauseFrames() throws Exception {
 		ShadowChoreographer.setPaused(true);
+		serve(19, 0, null);
 	}
 
 	/** The point's cache file as a server answer with count items leaves it (apps when pkg is set). */
@@ -142,7 +145,11 @@ public class MainScreenTest {
 	public void openShowsBoxPagesDotsAndAdAndBackTwiceLeaves() throws Exception {
 		SearchBarActivity activity = start();
 		assertEquals(View.VISIBLE, find(activity.getWindow().getDecorView(), "text_search").getVisibility());
-		assertTrue(find(activity.getWindow().getDecorView(), "adview").isShown());
+		View ad = find(activity.getWindow().getDecorView(), "adview");
+		assertTrue(ad.isShown());
+		find(ad, "skip").performClick();
+		idleFor(600);
+		assertEquals(View.GONE, ad.getVisibility());
 		ViewPager pager = find(activity.getWindow().getDecorView(), "viewpager");
 		assertEquals(2, pager.getAdapter().getCount());
 		ViewPagerIndicator dots = find(activity.getWindow().getDecorView(), "viewpager_indicator");
@@ -271,9 +278,8 @@ public class MainScreenTest {
 	public void recommendAndNavigationBarsShowItemsAndTapActs() throws Exception {
 		SearchBarActivity activity = start();
 		GridView recommend = grid(activity, "recommend_bar");
-		recommend.performItemClick(null, 0, 0);
-		Intent opened = nextStarted();
-		assertNotNull(opened);
+		recommend.performItemClick(null, 1, 1);
+		assertEquals(item(recommend, 1), nextStarted().getSerializableExtra("app_download_item"));
 		View page = find(activity.getWindow().getDecorView(), "recommend_bar");
 		final GridView nav = find((View) page.getParent(), "gridview");
 		waitFor(() -> nav.getAdapter() != null && nav.getAdapter().getCount() > 0);

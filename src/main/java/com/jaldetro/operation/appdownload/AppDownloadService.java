@@ -148,8 +148,8 @@ public class AppDownloadService extends Service {
 		return wifiReady;
 	}
 
-	// 1101: starts the queued downloads and the next install
-	public static synchronized void runTasks(){
+	// 1101, which every sender means as "run the queue": starts the queued downloads and the next install
+	public static synchronized void stopDownloads(){
 		cacheManager.runTasks(downloadExecutor);
 	}
 	

@@ -19,7 +19,7 @@ final class ServiceHandler extends Handler {
     public final void handleMessage(Message message) {
         switch(message.what) {
         case 1101:
-            AppDownloadService.runTasks();
+            AppDownloadService.stopDownloads();
             break;
         case 1102:
             AppDownloadService.cacheManager.notifyListeners(100);

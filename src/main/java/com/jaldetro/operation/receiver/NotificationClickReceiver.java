@@ -16,8 +16,6 @@ public class NotificationClickReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		AppDownloadItem item = (AppDownloadItem) intent.getSerializableExtra("app_download_item");
-		if (item != null) {
-			OperationGetResourceListManager.performOperation(context, item.getYyid(), item);
-		}
+		OperationGetResourceListManager.performOperation(context, item.getYyid(), item);
 	}
 }

@@ -10,10 +10,6 @@ import android.widget.ListView;
  */
 public class CustomsListView extends ListView {
 
-    public CustomsListView(Context context) {
-        super(context);
-    }
-
     public CustomsListView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

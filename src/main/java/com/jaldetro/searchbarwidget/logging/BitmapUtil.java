@@ -15,17 +15,10 @@ public final class BitmapUtil {
     }
 
     /**
-     * Draws the view as it is shown. A view that has not been laid out yet is measured at its
-     * wanted size first.
+     * Draws the view as it is shown.
      */
     public static Bitmap viewToBitmap(View view) {
-        if (view.getWidth() <= 0 || view.getHeight() <= 0) {
-            int spec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-            view.measure(spec, spec);
-            view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
-        }
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()),
-                Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
         return bitmap;
     }

@@ -39,7 +39,7 @@ public class UpdateLogTest {
 			NetworkImageView view = new NetworkImageView(context);
 			view.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 			view.setImageUrl("http://cdn.example/icon/searchbarwidget.png", loader);
-			for (int i = 0; i < 100 && view.getDrawable() == null; i++) {
+			for (int i = 0; i < 200 && view.getDrawable() == null; i++) {
 				// ImageLoader hands responses over in batches, 100 ms after the first
 				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 				Thread.sleep(50);

@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /** The in-app result browser: search box, opened pages, hide mode, downloads and video. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,6 +90,8 @@ public class SearchTest {
         assertEquals("http://www.example/news", shadowOf(web).getLastLoadedUrl());
         assertEquals(View.VISIBLE, find(a, "searchbar_edit").getVisibility());
         assertEquals(4, ((GridView) find(a, "gridview")).getCount());
+        // The navigation bar asked point 4 again with the page's keyword (the item's words).
+        assertTrue(Arrays.toString(a.getFilesDir().list()).contains("_4_keyword_News"));
 
         find(a, "btnLeft").performClick();
         assertEquals(0, shadowOf(web).getGoBackInvocations());
@@ -114,6 +117,7 @@ public class SearchTest {
         assertEquals("http://www.example/video", shadowOf(web(a)).getLastLoadedUrl());
         assertEquals(View.GONE, find(a, "searchbar_edit").getVisibility());
         assertEquals(View.GONE, find(a, "splash_container").getVisibility());
+        assertEquals(View.VISIBLE, find(a, "adview").getVisibility());
         assertTrue(a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertTrue(a.isFinishing());
     }

@@ -12,6 +12,7 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import com.jaldetro.operation.appdownload.AppDownloadItem;
+import com.jaldetro.operation.appdownload.RequestManager;
 import com.jaldetro.operation.utils.PrefUtils;
 import com.jaldetro.standin.StandInServer;
 
@@ -19,6 +20,7 @@ import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,38 +39,32 @@ public class UpdateLogTest {
 		app = RuntimeEnvironment.getApplication();
 		// the provider keeps the first context it is given; each test has a new application
 		ReflectionHelpers.setStaticField(UpdateHelper.class, "provider", null);
+		// a request left unanswered by an earlier test would hold later ones to the same URL
+		ReflectionHelpers.setStaticField(RequestManager.class, "instance", null);
 	}
 
-	private Intent broadcastAndTakeStartedService() {
-		shadowOf(app).clearStartedServices();
-		app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-		shadowOf(Looper.getMainLooper()).idle();
-		Intent started = shadowOf(app).getNextStartedService();
-		assertEquals(UpdateCheckService.class.getName(), started.getComponent().getClassName());
-		return started;
-	}
-
-	private void idleUntil(File file) throws InterruptedException {
-		for (int i = 0; i < 200 && !file.exists(); i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+	private static void idleUntil(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(25);
 		}
 	}
 
 	@Test
-	public void broadcastsCheckPoint7AndStoreTheNewerBuildOfThisApp() throws Exception {
+	public void aBroadcastChecksPoint7AndStoresTheNewerBuildOfThisApp() throws Exception {
 		StandInServer.start();
 		try {
-			ServiceController<UpdateCheckService> service =
-					Robolectric.buildService(UpdateCheckService.class, broadcastAndTakeStartedService()).create().startCommand(0, 1);
-			// the first check saves the server's list; the next one reads it
-			idleUntil(new File(app.getFilesDir(), "operation_config_file_7"));
-			service.withIntent(broadcastAndTakeStartedService()).startCommand(0, 2);
+			shadowOf(app).clearStartedServices();
+			app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+			shadowOf(Looper.getMainLooper()).idle();
+			Intent started = shadowOf(app).getNextStartedService();
+			assertEquals(UpdateCheckService.class.getName(), started.getComponent().getClassName());
+			Robolectric.buildService(UpdateCheckService.class, started).create().startCommand(0, 1);
+			idleUntil(new File(app.getFilesDir(), "operation_config_file_7")::exists);
+			// the loader reads the server's saved list back 15 s after the check
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
 			UpdateProvider provider = UpdateHelper.getProvider(app);
-			for (int i = 0; i < 200 && !provider.isUpdateAvailable(); i++) {
-				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-				Thread.sleep(25);
-			}
+			idleUntil(provider::isUpdateAvailable);
 			assertTrue(provider.isUpdateAvailable());
 			assertEquals(2, provider.getUpdateItem().getVersionCode());
 		} finally {

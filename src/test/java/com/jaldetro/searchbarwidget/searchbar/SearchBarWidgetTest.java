@@ -77,6 +77,11 @@ public class SearchBarWidgetTest {
         rotate();
         assertEquals("Football", word(R.id.search_keyword_1));
         assertEquals("Movies", word(R.id.search_keyword_2));
+        for (int i = 0; i < 4; i++) {
+            rotate();
+        }
+        assertEquals("Travel", word(R.id.search_keyword_1));
+        assertEquals("Weather", word(R.id.search_keyword_2));
 
         view(R.id.search_part).performClick();
         assertEquals(SearchBarActivity.class.getName(),
@@ -118,14 +123,5 @@ public class SearchBarWidgetTest {
         assertFalse(handler.hasMessages(0) || handler.hasMessages(1));
         ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
         assertEquals("Weather", word(R.id.search_keyword_1));
-    }
-
-    @Test
-    public void rotationWrapsAroundFromTheLastWordToTheFirst() {
-        for (int i = 0; i < 5; i++) {
-            rotate();
-        }
-        assertEquals("Travel", word(R.id.search_keyword_1));
-        assertEquals("Weather", word(R.id.search_keyword_2));
     }
 }

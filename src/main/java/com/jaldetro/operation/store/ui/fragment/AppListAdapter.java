@@ -95,8 +95,6 @@ final class AppListAdapter extends BaseAdapter implements View.OnClickListener {
             AppDownloadManager.launchApp(item.getPackagename());
         } else {
             DownloadStarter.start(context, item);
-            // Disabled so a second tap cannot start the item twice.
-            v.setEnabled(false);
         }
     }
 }

@@ -5,7 +5,6 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.GridView;
 
 import com.jaldetro.operation.OperationGetResourceListManager;
@@ -17,10 +16,9 @@ import java.util.ArrayList;
 
 /**
  * Third store tab: all games (operation point 14, read by the operation loader from its cache file
- * or bundled seed and refreshed from the server) in a grid of the list's cells. Tapping a cell acts
- * on its item as the point does.
+ * or bundled seed and refreshed from the server) in a grid of the list's cells.
  */
-public class TabFragment extends Fragment implements OperationListener, AdapterView.OnItemClickListener {
+public class TabFragment extends Fragment implements OperationListener {
     static final int GAMES_POINT = 14;
     GridView gridView;
 
@@ -28,7 +26,6 @@ public class TabFragment extends Fragment implements OperationListener, AdapterV
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View main = inflater.inflate(R.layout.store_game_all_fragment, null);
         gridView = (GridView) main.findViewById(R.id.gridview);
-        gridView.setOnItemClickListener(this);
         OperationGetResourceListManager loader = new OperationGetResourceListManager(getActivity(), GAMES_POINT);
         loader.addListener(this);
         loader.refresh();
@@ -44,11 +41,5 @@ public class TabFragment extends Fragment implements OperationListener, AdapterV
 
     @Override
     public final void onLoadFailed() {
-    }
-
-    @Override
-    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        OperationGetResourceListManager.performOperation(getActivity(), GAMES_POINT,
-                (AppDownloadItem) parent.getItemAtPosition(position));
     }
 }
