@@ -8,8 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -27,6 +29,7 @@ import android.widget.TextView;
 import com.jaldetro.operation.appdownload.AppDownloadDatabase;
 import com.jaldetro.operation.appdownload.AppDownloadItem;
 import com.jaldetro.operation.appdownload.AppDownloadManager;
+import com.jaldetro.operation.appdownload.AppDownloadService;
 import com.jaldetro.operation.appdownload.AppDownloadTask;
 import com.jaldetro.operation.appdownload.RequestManager;
 import com.jaldetro.operation.font.FontApplyActivity;
@@ -51,8 +54,10 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
 
 @RunWith(RobolectricTestRunner.class)
 public class DetailStoreTest {
@@ -171,9 +176,18 @@ public class DetailStoreTest {
             w.write("stand-in font");
         }
         manager.enqueueItem(font);
-        font.setItemState(11);
+        font.setItemState(3);
         font.setItemOperation(0);
-        Intent intent = new Intent(app, FontApplyActivity.class).putExtra("font-item", font);
+        // another app is in front, so the finished font is offered through FontApplyActivity
+        ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo();
+        top.topActivity = new ComponentName("com.example.home", "Home");
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(top));
+        AppDownloadService.setWifiReady(false);
+        manager.runTasks(Executors.newSingleThreadExecutor());
+        assertEquals(11, font.getItemState());
+        assertFalse("a font takes no install turn", AppDownloadService.isWifiReady());
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(FontApplyActivity.class.getName(), intent.getComponent().getClassName());
         // cancel leaves the font as it was
         Activity asked = Robolectric.buildActivity(FontApplyActivity.class, intent).setup().get();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();

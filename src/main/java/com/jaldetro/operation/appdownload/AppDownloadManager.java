@@ -386,8 +386,8 @@ public class AppDownloadManager implements DownloadCallback {
                     task.getDownloadItem().setItemState(10);
                     executor.execute(task);
                 } else if(task.getDownloadItem().getItemState() == 3 && !AppDownloadService.isWifiReady()) {
-                    AppDownloadService.setWifiReady(true);
                     if(task.getDownloadItem().getResourceType() == 1) {
+                        AppDownloadService.setWifiReady(true);
                         new Thread(new InstallTask(this, task)).start();
                     }
                 }
