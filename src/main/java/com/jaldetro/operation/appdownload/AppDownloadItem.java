@@ -12,6 +12,9 @@ import java.util.ArrayList;
  */
 public class AppDownloadItem extends DownloadItem {
 
+    /** Shared, so equals and hashCode do not build a new Gson and its adapters on every call. */
+    private static final Gson GSON = new Gson();
+
     /** One entry of "mkt_lst": a market app that can show or download the item. */
     public static class MarketInfo implements Serializable {
         public String marketPackageName;
@@ -241,6 +244,6 @@ public class AppDownloadItem extends DownloadItem {
 
     @Override
     public String toString() {
-        return new Gson().toJson(this);
+        return GSON.toJson(this);
     }
 }
