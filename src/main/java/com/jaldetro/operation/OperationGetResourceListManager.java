@@ -354,6 +354,10 @@ public final class OperationGetResourceListManager {
         listeners.add(listener);
     }
 
+    public final void removeListener(OperationListener listener) {
+        listeners.remove(listener);
+    }
+
     /** 请求更新列表数据 */
     public final void requestResources(HashMap<String, String> params) {
         // arg1 0 means the cache file is not forced out when this message is handled. What 1 reloads

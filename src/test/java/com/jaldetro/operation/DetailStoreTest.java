@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.AlertDialog;
@@ -14,6 +15,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -54,6 +56,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -162,7 +165,9 @@ public class DetailStoreTest {
         Button button = (Button) a.findViewById(R.id.app_btn);
         assertEquals(a.getString(R.string.btn_onekey_install), button.getText().toString());
         button.performClick();
-        assertNotNull(manager.findTaskByUrl("http://cdn.example/apk/compass.apk"));
+        AppDownloadItem started = manager.findTaskByUrl("http://cdn.example/apk/compass.apk").getDownloadItem();
+        assertEquals(2, started.getItemType());
+        assertEquals(1, started.getResourceType());
         a.findViewById(R.id.setting_btn_id).performClick();
         assertEquals(DownloadManagerActivity.class.getName(),
                 shadowOf(a).getNextStartedActivity().getComponent().getClassName());
@@ -178,6 +183,9 @@ public class DetailStoreTest {
         manager.enqueueItem(font);
         font.setItemState(3);
         font.setItemOperation(0);
+        // the confirm reads the front task and may show as a system alert, so the app asks for both
+        assertTrue(Arrays.asList(app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS)
+                .requestedPermissions).containsAll(Arrays.asList(Manifest.permission.SYSTEM_ALERT_WINDOW, Manifest.permission.GET_TASKS)));
         // another app is in front, so the finished font is offered through FontApplyActivity
         ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo();
         top.topActivity = new ComponentName("com.example.home", "Home");
@@ -232,6 +240,17 @@ public class DetailStoreTest {
 
         best.getView(0, null, null).findViewById(R.id.content_button).performClick();
         until(() -> manager.findTaskByUrl("http://cdn.example/apk/camera.apk") != null);
+        // a failed install is offered again; a downloaded app waits for its install
+        AppDownloadItem camera = (AppDownloadItem) best.getItem(0);
+        camera.setItemState(8);
+        Button button = (Button) best.getView(0, null, null).findViewById(R.id.content_button);
+        assertEquals(app.getString(R.string.btn_retry), button.getText().toString());
+        button.performClick();
+        assertEquals(3, manager.findTaskByUrl("http://cdn.example/apk/camera.apk").getDownloadItem().getItemState());
+        camera.setItemState(3);
+        button = (Button) best.getView(0, null, null).findViewById(R.id.content_button);
+        assertEquals(app.getString(R.string.btn_installing), button.getText().toString());
+        assertFalse(button.isEnabled());
 
         a.findViewById(R.id.setting_btn_id).performClick();
         assertEquals(DownloadManagerActivity.class.getName(),

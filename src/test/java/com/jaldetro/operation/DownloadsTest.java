@@ -197,6 +197,7 @@ public class DownloadsTest {
             assertEquals("notes 0.0%", text(shadowOf(nm).getNotification(0).contentView.apply(app, null), "title"));
         }
         until(() -> states.contains(3) && apk(item).exists());
+        until(() -> "notes downloaded".equals(text(shadowOf(nm).getNotification(0).contentView.apply(app, null), "title")));
         assertTrue(states.contains(2));
         assertArrayEquals(whole, Files.readAllBytes(apk(item).toPath()));
         assertEquals(whole.length, manager().findTask(item).getDownloadItem().getFileTotalSize());

@@ -30,7 +30,6 @@ import com.jaldetro.operation.stats.StatsTracker;
 import com.jaldetro.operation.utils.PrefUtils;
 import com.jaldetro.searchbarwidget.shortcut.ShortCutService;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -76,16 +75,6 @@ public class MainScreenTest {
 		}
 	}
 
-	/**
-	 * Animation frames follow the clock, so the start ad fades only as time passes. Point 19 starts
-	 * empty, so its seed item never opens over a test while waits move the clock on.
-	 */
-	@Before
-	public void pauseFrames() throws Exception {
-		ShadowChoreographer.setPaused(true);
-		serve(19, 0, null);
-	}
-
 	/** The point's cache file as a server answer with count items leaves it (apps when pkg is set). */
 	private void serve(int point, int count, String pkg) throws Exception {
 		StringBuilder json = new StringBuilder("{\"statuscode\":1,\"res_lst\":[");
@@ -101,7 +90,9 @@ public class MainScreenTest {
 		PrefUtils.saveRequestTime(app, point);
 	}
 
+	/** Animation frames follow the clock, so the start ad fades only as time passes. */
 	private SearchBarActivity start() {
+		ShadowChoreographer.setPaused(true);
 		SearchBarActivity activity = Robolectric.setupActivity(SearchBarActivity.class);
 		idleFor(50);
 		return activity;
@@ -313,7 +304,8 @@ public class MainScreenTest {
 		assertEquals("http://search.example/s?wd=0", nextStarted().getStringExtra("request_url"));
 		assertTrue(activity.isFinishing());
 
-		serve(19, 0, null);
+		// a fresh install has only the bundled seed, which redirects nowhere
+		assertTrue(new File(app.getFilesDir(), "operation_config_file_19").delete());
 		activity = start();
 		waitFor(() -> PrefUtils.getSharedPrefs(app).getString("operation_19", "").contains("[]"));
 		idleFor(4000);

@@ -37,6 +37,10 @@ public final class ResourceInfo {
         return item.getResourceType();
     }
 
+    public int getItemType() {
+        return item.getItemType();
+    }
+
     public String getDesc() {
         return item.getLongdesc();
     }

@@ -198,6 +198,8 @@ public class AppDownloadSpecActivity extends Activity implements DownloadCallbac
                 item.setFilePath(AppDownloadManager.getAppDirPath());
                 item.setResourceId(info.getPackageName());
                 item.setAppName(info.getAppName());
+                item.setItemType(info.getItemType());
+                item.setResourceType(info.getType());
                 item.setItemOperation(0);
                 item.setItemState(0);
             }

@@ -38,6 +38,7 @@ public class SearchBarWidgetUpdateService extends Service {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		loader.removeListener(listener);
 		handler.removeCallbacksAndMessages(null);
 		handler = null;
 	}

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -30,6 +31,10 @@ import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -111,17 +116,24 @@ public class SearchBarWidgetTest {
     }
 
     @Test
-    public void removedWidgetStopsTheServiceWhichNoLongerUpdates() {
+    public void removedWidgetStopsTheServiceWhichNoLongerUpdates() throws Exception {
         Intent deleted = new Intent(AppWidgetManager.ACTION_APPWIDGET_DELETED)
                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId);
         widgets.getAppWidgetProviderFor(widgetId).onReceive(app, deleted);
         assertEquals(SearchBarWidgetUpdateService.class.getName(),
                 shadowOf(app).getNextStoppedService().getComponent().getClassName());
         Handler handler = service.get().handler;
+        // the server's words are cached before the loader's reload, queued 15 s after the refresh, runs
+        Files.write(new File(app.getFilesDir(), "operation_config_file_1").toPath(), ("{\"statuscode\":1,\"res_lst\":"
+                + new String(Files.readAllBytes(Paths.get("stubs/data/1.json")), "UTF-8") + "}").getBytes("UTF-8"));
         service.destroy();
 
         assertFalse(handler.hasMessages(0) || handler.hasMessages(1));
         ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
+        CountDownLatch reloaded = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(reloaded::countDown);
+        reloaded.await();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Weather", word(R.id.search_keyword_1));
     }
 }

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 /**
  * One row per store item: icon, name, size and a button that follows the item's state. The button
- * starts (or continues) the download, or opens an installed app.
+ * starts (or continues) the download, retries a failed install, or opens an installed app.
  */
 final class AppListAdapter extends BaseAdapter implements View.OnClickListener {
     private final Context context;
@@ -74,8 +74,16 @@ final class AppListAdapter extends BaseAdapter implements View.OnClickListener {
                 button.setEnabled(false);
                 button.setText((int) item.getProgress() + "%");
                 break;
+            case 3:
+            case 7:
+                button.setEnabled(false);
+                button.setText(R.string.btn_installing);
+                break;
             case 5:
                 button.setText(R.string.btn_continue);
+                break;
+            case 8:
+                button.setText(R.string.btn_retry);
                 break;
             case 9:
                 button.setText(R.string.btn_start);
@@ -93,6 +101,10 @@ final class AppListAdapter extends BaseAdapter implements View.OnClickListener {
         AppDownloadItem item = (AppDownloadItem) v.getTag();
         if (item.getItemState() == 9) {
             AppDownloadManager.launchApp(item.getPackagename());
+        } else if (item.getItemState() == 8) {
+            // as the download manager's retry: the task's item is downloaded again, and the service installs it
+            AppDownloadManager.getInstance(context).findTaskByUrl(item.getRequestUrl()).getDownloadItem().setItemState(3);
+            AppDownloadManager.refreshService();
         } else {
             DownloadStarter.start(context, item);
         }
