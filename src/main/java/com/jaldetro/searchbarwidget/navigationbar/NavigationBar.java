@@ -61,9 +61,11 @@ public class NavigationBar extends LinearLayout implements AdapterView.OnItemCli
 	}
 	
 	private void readAttributes(Context context, AttributeSet attrs) {
+		// Index 0 is read as pipeId and index 1 as showTitle, so the styleable array order must
+		// match.
 		TypedArray attributeArray = context.obtainStyledAttributes(attrs, R.styleable.NavigationBar);
-		pipeId = attributeArray.getInteger(R.styleable.NavigationBar_navbarId, -1);
-		showTitle = attributeArray.getBoolean(R.styleable.NavigationBar_showTitle, false);
+		pipeId = attributeArray.getInteger(0, -1);
+		showTitle = attributeArray.getBoolean(1, false);
 		
 		// Every constructor throws without a pipeId, including the one-argument one, which passes
 		// null attrs.

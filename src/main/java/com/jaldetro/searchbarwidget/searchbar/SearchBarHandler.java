@@ -26,7 +26,6 @@ final class SearchBarHandler extends Handler {
 				FileLogger.reset();
 				removeMessages(0);
 				Intent intent = new Intent("fuliang.action.UPDATE_SEARCHBAR");
-				intent.setClass(service, SearchBarWidget.class);
 				ArrayList<AppDownloadItem> selecteds = new ArrayList<AppDownloadItem>();
 				Bundle bundle = new Bundle();
 				if (service.words != null &&

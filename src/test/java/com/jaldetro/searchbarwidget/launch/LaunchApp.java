@@ -27,8 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.util.List;
-
 /**
  * The start: runs the app as Android would (the manifest's Application, its MAIN/LAUNCHER activity
  * and the home-screen widget's first update) and prints what the screen shows. Not a test:
@@ -56,36 +54,26 @@ public class LaunchApp {
         System.out.println("Application: " + app.getClass().getName());
 
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(pkg);
-        List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(main, 0);
-        if (launchers.isEmpty()) {
-            System.out.println("Main screen: not started yet (the manifest declares no MAIN/LAUNCHER activity)");
-        } else {
-            String name = launchers.get(0).activityInfo.name;
-            Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class),
-                    main.setClassName(pkg, name)).setup().get();
-            runStartedServices(app);
-            System.out.println("Main screen: " + name);
-            print(activity.getWindow().getDecorView(), "  ");
-        }
+        String name = app.getPackageManager().queryIntentActivities(main, 0).get(0).activityInfo.name;
+        Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class),
+                main.setClassName(pkg, name)).setup().get();
+        runStartedServices(app);
+        System.out.println("Main screen: " + name);
+        print(activity.getWindow().getDecorView(), "  ");
 
         Intent update = new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setPackage(pkg);
-        List<ResolveInfo> widgets = app.getPackageManager().queryBroadcastReceivers(update, android.content.pm.PackageManager.GET_META_DATA);
-        if (widgets.isEmpty()) {
-            System.out.println("Widget: not started yet (the manifest declares no APPWIDGET_UPDATE receiver)");
-        } else {
-            String name = widgets.get(0).activityInfo.name;
-            android.content.res.XmlResourceParser info = widgets.get(0).activityInfo
-                    .loadXmlMetaData(app.getPackageManager(), AppWidgetManager.META_DATA_APPWIDGET_PROVIDER);
-            while (info.next() != org.xmlpull.v1.XmlPullParser.START_TAG) {
-                // skip to <appwidget-provider>
-            }
-            int layout = info.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "initialLayout", 0);
-            int widgetId = shadowOf(AppWidgetManager.getInstance(app))
-                    .createWidget(Class.forName(name).asSubclass(AppWidgetProvider.class), layout);
-            runStartedServices(app);
-            System.out.println("Widget: " + name);
-            print(shadowOf(AppWidgetManager.getInstance(app)).getViewFor(widgetId), "  ");
+        ResolveInfo widget = app.getPackageManager().queryBroadcastReceivers(update, android.content.pm.PackageManager.GET_META_DATA).get(0);
+        android.content.res.XmlResourceParser info = widget.activityInfo
+                .loadXmlMetaData(app.getPackageManager(), AppWidgetManager.META_DATA_APPWIDGET_PROVIDER);
+        while (info.next() != org.xmlpull.v1.XmlPullParser.START_TAG) {
+            // skip to <appwidget-provider>
         }
+        int layout = info.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "initialLayout", 0);
+        int widgetId = shadowOf(AppWidgetManager.getInstance(app))
+                .createWidget(Class.forName(widget.activityInfo.name).asSubclass(AppWidgetProvider.class), layout);
+        runStartedServices(app);
+        System.out.println("Widget: " + widget.activityInfo.name);
+        print(shadowOf(AppWidgetManager.getInstance(app)).getViewFor(widgetId), "  ");
     }
 
     /** Android runs the services that the app starts; here each started service gets its start command. */

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -48,13 +49,12 @@ public class HotsiteTest {
         return data;
     }
 
-    /** The grid as a layout shows it, in a visible activity. */
+    /** The grid as the main screen's page 0 (its layout) shows it, in a visible activity. */
     public static ExtensionWebGridView showGrid(Activity activity) {
-        ExtensionWebGridView grid = new ExtensionWebGridView(activity, null);
-        grid.onFinishInflate();
-        activity.setContentView(grid);
+        activity.setContentView(R.layout.fragment_main);
         shadowOf(Looper.getMainLooper()).idle();
-        return grid;
+        ViewGroup page = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        return (ExtensionWebGridView) ((ViewGroup) page.getChildAt(0)).getChildAt(1);
     }
 
     @Before

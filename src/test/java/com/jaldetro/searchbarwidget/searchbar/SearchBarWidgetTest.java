@@ -19,7 +19,6 @@ import com.jaldetro.operation.utils.PrefUtils;
 import com.jaldetro.searchbarwidget.R;
 import com.jaldetro.searchbarwidget.SearchBarActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,8 +46,7 @@ public class SearchBarWidgetTest {
     private ServiceController<SearchBarWidgetUpdateService> service;
 
     /** Adds the widget as a launcher does, runs the service it starts and waits for the first words. */
-    @Before
-    public void addWidget() throws InterruptedException {
+    private void addWidget() throws InterruptedException {
         ReflectionHelpers.setStaticField(UpdateHelper.class, "provider", null);
         widgets = shadowOf(AppWidgetManager.getInstance(app));
         widgetId = widgets.createWidget(SearchBarWidget.class, R.layout.search_bar_widget);
@@ -75,7 +73,8 @@ public class SearchBarWidgetTest {
     }
 
     @Test
-    public void addedWidgetShowsTwoWordsOfPointOneThenTheNextAndOpensTheSearchScreen() {
+    public void addedWidgetShowsTwoWordsOfPointOneThenTheNextAndOpensTheSearchScreen() throws Exception {
+        addWidget();
         assertEquals(View.VISIBLE, view(R.id.search_keyword_part).getVisibility());
         assertEquals("Weather", word(R.id.search_keyword_1));
         assertEquals("Football", word(R.id.search_keyword_2));
@@ -94,7 +93,8 @@ public class SearchBarWidgetTest {
     }
 
     @Test
-    public void tappedKeywordIsActedOn() {
+    public void tappedKeywordIsActedOn() throws Exception {
+        addWidget();
         view(R.id.search_keyword_2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent opened = shadowOf(app).getNextStartedActivity();
@@ -102,7 +102,8 @@ public class SearchBarWidgetTest {
     }
 
     @Test
-    public void updateBadgeShowsOnlyWhenAStoredUpdateIsNewerAndDue() {
+    public void updateBadgeShowsOnlyWhenAStoredUpdateIsNewerAndDue() throws Exception {
+        addWidget();
         assertEquals(View.GONE, view(R.id.update).getVisibility());
         AppDownloadItem update = new AppDownloadItem();
         update.setVersionCode(2);
@@ -117,6 +118,7 @@ public class SearchBarWidgetTest {
 
     @Test
     public void removedWidgetStopsTheServiceWhichNoLongerUpdates() throws Exception {
+        addWidget();
         Intent deleted = new Intent(AppWidgetManager.ACTION_APPWIDGET_DELETED)
                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId);
         widgets.getAppWidgetProviderFor(widgetId).onReceive(app, deleted);

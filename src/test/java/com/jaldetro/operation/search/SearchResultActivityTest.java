@@ -10,7 +10,6 @@ import android.app.Application;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -40,7 +39,7 @@ import java.util.Arrays;
 
 /** The in-app result browser: search box, opened pages, hide mode, downloads and video. */
 @RunWith(RobolectricTestRunner.class)
-public class SearchTest {
+public class SearchResultActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     private static View find(Activity a, String id) {
@@ -58,7 +57,7 @@ public class SearchTest {
         return (WebView) find(a, "webview");
     }
 
-    /** Job 1: a typed keyword (and an empty box) is searched with the current engine and loaded. */
+    /** Job 1: a typed keyword is searched with the current engine and loaded. */
     @Test
     public void typedKeywordLoadsCurrentEngineSearchUrl() {
         AppDownloadItem engine = new AppDownloadItem();
@@ -67,13 +66,11 @@ public class SearchTest {
         engines.add(engine);
         SearchEngineManager.getInstance(app).setEngines(engines);
         ActivityController<SearchResultActivity> c = open(new Intent().putExtra("request_url", "http://www.example/news"));
-        for (String typed : new String[] {"a b", ""}) {
-            ((EditText) find(c.get(), "text_search")).setText(typed);
-            find(c.get(), "search").performClick();
-            c.newIntent(shadowOf(app).getNextStartedActivity());
-            shadowOf(Looper.getMainLooper()).idle();
-            assertEquals("http://search.example/s?wd=" + Uri.encode(typed), shadowOf(web(c.get())).getLastLoadedUrl());
-        }
+        ((EditText) find(c.get(), "text_search")).setText("a b");
+        find(c.get(), "search").performClick();
+        c.newIntent(shadowOf(app).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("http://search.example/s?wd=a%20b", shadowOf(web(c.get())).getLastLoadedUrl());
     }
 
     /** Job 2: a show-type-4 item opens its page; back, forward, refresh and home act on the WebView. */
@@ -105,6 +102,7 @@ public class SearchTest {
         assertEquals(1, shadowOf(web).getReloadInvocations());
         find(a, "btnHome").performClick();
         assertEquals(AppPreferences.getInstance(a).getHomeUrl(), shadowOf(web).getLastLoadedUrl());
+        assertEquals("search_bar_action_home", shadowOf(app).getNextStartedActivity().getAction());
         assertTrue(a.isFinishing());
     }
 

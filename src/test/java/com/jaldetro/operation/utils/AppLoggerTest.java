@@ -4,51 +4,47 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Environment;
 import android.util.Log;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
-import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class UpdateLogTest {
+public class AppLoggerTest {
 
 	@After
 	public void restore() {
-		AppLogger.fileLogEnabled = false;
 		AppLogger.logLevel = Log.VERBOSE;
 		AppLogger.flushRequested = false;
-		AppLogger.logQueue.clear();
 	}
 
 	@Test
-	public void levelsBelowThresholdAreDroppedAndQueuedLinesAreWrittenToTheFile() throws Exception {
-		AppLogger.fileLogEnabled = true;
+	public void levelsBelowThresholdAreDroppedAndErrorsAlwaysPass() {
+		AppLogger.logLevel = Log.ASSERT;
+		AppLogger.logInfo("T", "dropped");
+		AppLogger.logException("T", "boom", new RuntimeException("x"));
 		AppLogger.logLevel = Log.INFO;
-		AppLogger.logFile = null;
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		AppLogger.logDebug("T", "dropped");
 		AppLogger.logInfo("T", "kept");
-		AppLogger.logException("T", "boom", new RuntimeException("x"));
-		assertEquals(2, AppLogger.logQueue.size());
-
-		AppLogger.writeLogsToFile(20);
-		List<String> lines = Files.readAllLines(AppLogger.logFile.toPath());
-		assertTrue(lines.get(0), lines.get(0).matches("I\t\\S+ \\S+ \\(T\\)\tkept"));
-		assertTrue(lines.get(1), lines.get(1).matches("E\t\\S+ \\S+ \\(T\\)\tboom\tjava.lang.RuntimeException: x"));
-		assertTrue(AppLogger.logQueue.isEmpty());
+		List<String> logged = new ArrayList<String>();
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("SparkOps")) {
+			if (item.msg.startsWith("T: ")) {
+				logged.add(item.type + " " + item.msg);
+			}
+		}
+		assertEquals(Arrays.asList(Log.ERROR + " T: boom", Log.INFO + " T: kept"), logged);
 	}
 
 	@Test
 	public void crashIsLoggedFlushedAndPassedToThePreviousHandler() {
 		final Throwable[] seen = new Throwable[1];
-		AppLogger.fileLogEnabled = true;
 		Throwable crash = new IllegalStateException("crash");
 		new CrashReporter(new Thread.UncaughtExceptionHandler() {
 			@Override
@@ -59,6 +55,9 @@ public class UpdateLogTest {
 
 		assertSame(crash, seen[0]);
 		assertTrue(AppLogger.flushRequested);
-		assertEquals("Crash", AppLogger.logQueue.peek().tag);
+		List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("SparkOps");
+		ShadowLog.LogItem logged = logs.get(logs.size() - 1);
+		assertTrue(logged.msg, logged.msg.startsWith("Crash: "));
+		assertSame(crash, logged.throwable);
 	}
 }

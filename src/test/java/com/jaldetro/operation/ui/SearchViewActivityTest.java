@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Job 5: the web search page and the link viewer. */
 @RunWith(RobolectricTestRunner.class)
-public class SearchTest {
+public class SearchViewActivityTest {
 
     private static View find(android.app.Activity a, String id) {
         return a.findViewById(a.getResources().getIdentifier(id, "id", a.getPackageName()));

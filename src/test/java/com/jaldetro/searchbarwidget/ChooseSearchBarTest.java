@@ -20,7 +20,6 @@ import com.jaldetro.operation.search.engine.SearchHandler;
 import com.jaldetro.searchbarwidget.choosesearchbar.ChooseSearchBar;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,7 +32,7 @@ import java.util.List;
 
 /** The engine bar (operation point 28) and the engine chooser. */
 @RunWith(RobolectricTestRunner.class)
-public class SearchTest {
+public class ChooseSearchBarTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     private static View find(View v, String id) {
@@ -52,11 +51,6 @@ public class SearchTest {
     /** The image the bar's engine icon is loading (UIL's key: URL plus view size; loads are paused). */
     private static String iconUrl(ChooseSearchBar bar) {
         return ImageLoader.getInstance().getLoadingUriForView((ImageView) find(bar, "choose_search_engine"));
-    }
-
-    @After
-    public void resumeImages() {
-        ImageLoader.getInstance().resume();
     }
 
     /** Job 3: the chooser lists point 28's engines, the current one checked; a tap makes it current for good. */
@@ -82,26 +76,31 @@ public class SearchTest {
     @Test
     public void engineBarSearchesEachQueryAloneAndShowsChosenEngine() {
         ImageLoader.getInstance().pause();
-        ActivityController<Activity> host = Robolectric.buildActivity(Activity.class).setup();
-        ChooseSearchBar bar = showBar(host.get());
-        SearchHandler handler = SearchEngineManager.getSearchHandler(app);
-        assertEquals(View.VISIBLE, bar.getVisibility());
-        assertTrue(iconUrl(bar).startsWith("http://cdn.example/icon/engine-one.png"));
-        for (String query : new String[] {"ab", "cd"}) {
-            ((EditText) find(bar, "text_choose_search")).setText(query);
-            find(bar, "choose_search").performClick();
-            Intent page = shadowOf(app).getNextStartedActivity();
-            assertEquals("http://search.example/s?wd=" + query, page.getStringExtra("request_url"));
-        }
+        // the icon load stays pending for the test, and other tests load images again
+        try {
+            ActivityController<Activity> host = Robolectric.buildActivity(Activity.class).setup();
+            ChooseSearchBar bar = showBar(host.get());
+            SearchHandler handler = SearchEngineManager.getSearchHandler(app);
+            assertEquals(View.VISIBLE, bar.getVisibility());
+            assertTrue(iconUrl(bar).startsWith("http://cdn.example/icon/engine-one.png"));
+            for (String query : new String[] {"ab", "cd"}) {
+                ((EditText) find(bar, "text_choose_search")).setText(query);
+                find(bar, "choose_search").performClick();
+                Intent page = shadowOf(app).getNextStartedActivity();
+                assertEquals("http://search.example/s?wd=" + query, page.getStringExtra("request_url"));
+            }
 
-        find(bar, "choose_search_show").performClick();
-        Intent chooser = shadowOf(host.get()).getNextStartedActivity();
-        ListView list = (ListView) Robolectric.buildActivity(ChooseEngineActivity.class, chooser).setup().get()
-                .findViewById(R.id.choose_listview);
-        shadowOf(list).populateItems();
-        shadowOf(list).performItemClick(1);
-        host.windowFocusChanged(true);
-        assertEquals(handler.getEngines().get(1), handler.getCurrentEngine());
-        assertTrue(iconUrl(bar).startsWith("http://cdn.example/icon/engine-two.png"));
+            find(bar, "choose_search_show").performClick();
+            Intent chooser = shadowOf(host.get()).getNextStartedActivity();
+            ListView list = (ListView) Robolectric.buildActivity(ChooseEngineActivity.class, chooser).setup().get()
+                    .findViewById(R.id.choose_listview);
+            shadowOf(list).populateItems();
+            shadowOf(list).performItemClick(1);
+            host.windowFocusChanged(true);
+            assertEquals(handler.getEngines().get(1), handler.getCurrentEngine());
+            assertTrue(iconUrl(bar).startsWith("http://cdn.example/icon/engine-two.png"));
+        } finally {
+            ImageLoader.getInstance().resume();
+        }
     }
 }

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
-public class UpdateLogTest {
+public class UpdateCheckTest {
 	private Application app;
 
 	@Before

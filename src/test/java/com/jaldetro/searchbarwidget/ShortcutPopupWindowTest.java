@@ -30,7 +30,7 @@ import java.util.List;
 
 /** The tile popup: launcher shortcut, rename and delete. */
 @RunWith(RobolectricTestRunner.class)
-public class HotsiteTest {
+public class ShortcutPopupWindowTest {
     private Application app;
     private WebGridDataManager data;
     private ExtensionWebGridView grid;

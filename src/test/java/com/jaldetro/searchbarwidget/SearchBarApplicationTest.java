@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowLog;
 
 /** The application start (issue 3 job 1) and the call count it keeps. */
 @RunWith(RobolectricTestRunner.class)
-public class CoreAppTest {
+public class SearchBarApplicationTest {
 
     @Test
     public void applicationStartSetsUpStatsEnginesAndImageLoader() {

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class UpdateLogTest {
+public class NetworkImageViewTest {
 
 	@Test
 	public void setImageUrlShowsTheImageTheServerSends() throws Exception {
