@@ -1,6 +1,7 @@
 package com.jaldetro.browser.home;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 /**
@@ -16,10 +17,11 @@ final class SearchEditorListener implements TextView.OnEditorActionListener {
     @Override
     public final boolean onEditorAction(TextView textView, int actionId,
             KeyEvent keyEvent) {
-        // Any actionId other than -1 loads the page. With -1, only an Enter key event loads it,
-        // and a null event returns false.
-        if (actionId == -1
-                && (keyEvent == null || keyEvent.getKeyCode() != KeyEvent.KEYCODE_ENTER))
+        // Any actionId other than IME_NULL loads the page. With IME_NULL (a hardware key), only
+        // the Enter key's down event loads it, and a null event returns false.
+        if (actionId == EditorInfo.IME_NULL
+                && (keyEvent == null || keyEvent.getKeyCode() != KeyEvent.KEYCODE_ENTER
+                        || keyEvent.getAction() != KeyEvent.ACTION_DOWN))
             return false;
         else {
             activity.webFragment.loadUrl(activity.urlEditText.getText().toString());

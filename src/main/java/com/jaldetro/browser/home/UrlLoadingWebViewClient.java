@@ -40,7 +40,9 @@ final class UrlLoadingWebViewClient extends WebViewClient {
     @Override
     public final void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
-        owner.pageListener.onPageStarted(url);
+        if (owner.pageListener != null) {
+            owner.pageListener.onPageStarted(url);
+        }
     }
 
     @Override

@@ -15,7 +15,7 @@ final class UrlMatchFilter implements Linkify.MatchFilter {
 		else {
 			if (s.charAt(start - 1) == '@')
 				isOK = false;
-			else if (((String) s).regionMatches(start - 3, "://", 0, 3))
+			else if (s.toString().regionMatches(start - 3, "://", 0, 3))
 				isOK = false;
 		}
 		return isOK;

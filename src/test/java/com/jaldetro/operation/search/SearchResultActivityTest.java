@@ -11,6 +11,7 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -20,6 +21,7 @@ import android.widget.GridView;
 import android.widget.VideoView;
 
 import com.jaldetro.browser.home.AppPreferences;
+import com.jaldetro.browser.home.BrowserFragment;
 import com.jaldetro.browser.home.VideoPlayer;
 import com.jaldetro.operation.OperationGetResourceListManager;
 import com.jaldetro.operation.appdownload.AppDownloadItem;
@@ -139,5 +141,15 @@ public class SearchResultActivityTest {
         VideoPlayer player = Robolectric.buildActivity(VideoPlayer.class, video).setup().get();
         assertEquals("http://cdn.example/v/clip.mp4", shadowOf((VideoView) find(player, "surface_view")).getVideoURIString());
         assertFalse(client.shouldOverrideUrlLoading(web, "http://www.example/page"));
+    }
+
+    /** The browser fragment hosted without a page listener starts a page without a crash. */
+    @Test
+    public void browserWithoutPageListenerStartsPage() {
+        FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, BrowserFragment.newInstance()).commit();
+        host.getSupportFragmentManager().executePendingTransactions();
+        WebView web = web(host);
+        shadowOf(web).getWebViewClient().onPageStarted(web, "http://www.example/page", null);
     }
 }
