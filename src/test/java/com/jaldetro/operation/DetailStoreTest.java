@@ -151,6 +151,15 @@ public class DetailStoreTest {
         button.performClick();
         assertEquals(2, item.getItemOperation());
         assertFalse(button.isEnabled());
+        // a downloaded app waiting for its install (state 8) is installed at the tap
+        item.setItemState(8);
+        item.setItemOperation(0);
+        a.onStatus(100);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(button.isEnabled());
+        button.performClick();
+        assertEquals(3, item.getItemState());
+        assertFalse(button.isEnabled());
     }
 
     @Test
@@ -171,6 +180,13 @@ public class DetailStoreTest {
         a.findViewById(R.id.setting_btn_id).performClick();
         assertEquals(DownloadManagerActivity.class.getName(),
                 shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+
+        // without a plugin id no item is set up: the page still shows, and its button does nothing
+        AppDownloadSpecActivity plain = Robolectric.buildActivity(AppDownloadSpecActivity.class,
+                new Intent(app, AppDownloadSpecActivity.class).putExtra("app_download_item", app("maps", 1, ".apk"))).setup().get();
+        assertEquals("maps", text(plain, R.id.app_name));
+        plain.findViewById(R.id.app_btn).performClick();
+        assertNull(manager.findTaskByUrl("http://cdn.example/apk/maps.apk"));
     }
 
     @Test

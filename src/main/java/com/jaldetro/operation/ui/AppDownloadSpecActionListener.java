@@ -23,6 +23,10 @@ final class AppDownloadSpecActionListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View v) {
+		// a page started without a plugin id has no item to act on
+		if (this.activity.item == null) {
+			return;
+		}
 		int[] textViewLocation = new int[2];
 		
 		ImageView imageView = new ImageView(this.activity);
@@ -93,6 +97,7 @@ final class AppDownloadSpecActionListener implements View.OnClickListener {
 			break;
 		case 8:
 			this.activity.item.setItemState(3);
+			this.activity.item.setItemOperation(2);
 			AppDownloadManager.refreshService();
 			this.activity.actionButton
 					.setText(this.activity.getResources().getIdentifier("btn_installing", "string",

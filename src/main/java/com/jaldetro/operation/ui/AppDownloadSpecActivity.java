@@ -275,7 +275,7 @@ public class AppDownloadSpecActivity extends Activity implements DownloadCallbac
         // every resume.
         super.onResume();
         // 对于已安装的应用，删除下载文件
-        if(item.getItemState() != 9 && AppDownloadManager.getLaunchIntent(item.getPackagename()) != null) {
+        if(item != null && item.getItemState() != 9 && AppDownloadManager.getLaunchIntent(item.getPackagename()) != null) {
             item.setItemState(9);
 
             File downloadFile = new File(item.getFilePath(), item.getFileName());
@@ -292,7 +292,7 @@ public class AppDownloadSpecActivity extends Activity implements DownloadCallbac
             }
         }
         // 对于已卸载的应用，修改信息.
-        else if(item.getItemState() == 9 && AppDownloadManager.getLaunchIntent(item.getPackagename()) == null){
+        else if(item != null && item.getItemState() == 9 && AppDownloadManager.getLaunchIntent(item.getPackagename()) == null){
             item.setItemState(0);
             item.setItemOperation(0);
             if (downloadManager.containsUrl(item)) {

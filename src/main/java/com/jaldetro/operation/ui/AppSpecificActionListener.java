@@ -101,6 +101,7 @@ final class AppSpecificActionListener implements View.OnClickListener {
 			break;
 		case 8:
 			this.activity.item.setItemState(3);
+			this.activity.item.setItemOperation(2);
 			AppDownloadManager.refreshService();
 			this.activity.actionButton
 					.setText(this.activity.getResources().getIdentifier("btn_installing", "string",
