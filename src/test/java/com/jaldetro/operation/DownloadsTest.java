@@ -16,6 +16,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Typeface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -31,6 +32,7 @@ import com.jaldetro.operation.appdownload.AppDownloadItem;
 import com.jaldetro.operation.appdownload.AppDownloadManager;
 import com.jaldetro.operation.appdownload.AppDownloadService;
 import com.jaldetro.operation.appdownload.AppDownloadTask;
+import com.jaldetro.operation.font.FontManager;
 import com.jaldetro.operation.ui.DownloadManagerActivity;
 import com.jaldetro.operation.ui.RecommandDialogActivity;
 import com.jaldetro.operation.ui.WarningActivity;
@@ -374,6 +376,28 @@ public class DownloadsTest {
         assertFalse(apk(failed).exists());
         assertFalse(apk(installed).exists());
         assertEquals(1, AppDownloadDatabase.getInstance(app).query(paused.getFilePath()).size());
+    }
+
+    @Test
+    public void aRecycledManagerRowShowsItsNewItem() throws Exception {
+        row("video", 2);
+        row("radio", 2);
+        ListView list = managerList();
+        AppDownloadItem font = manager().getTasks().get(0).getDownloadItem();
+        font.setProgress(40);
+        font.setExtra("http://cdn.example/font/kai.ttf");
+        Files.write(FontManager.getFontFile(font.getExtra()).toPath(), new byte[]{1});
+        AppDownloadItem reset = manager().getTasks().get(1).getDownloadItem();
+        reset.setItemState(0); // as after an uninstall: not queued
+        reset.setItemOperation(0);
+        View row = list.getAdapter().getView(0, null, list);
+        TextView title = (TextView) row.findViewById(app.getResources().getIdentifier("content_title", "id", app.getPackageName()));
+        assertTrue(title.getTypeface() != Typeface.DEFAULT);
+        list.getAdapter().getView(1, row, list);
+        assertEquals(Typeface.DEFAULT, title.getTypeface());
+        Button button = (Button) row.findViewById(app.getResources().getIdentifier("content_button", "id", app.getPackageName()));
+        assertEquals("Download", button.getText().toString());
+        assertEquals("0%", text(row, "content_process"));
     }
 
     @Test

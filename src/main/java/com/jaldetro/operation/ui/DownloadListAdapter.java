@@ -90,7 +90,8 @@ final class DownloadListAdapter extends BaseAdapter {
         AppDownloadItem item = task.getDownloadItem();
         holder.contentTitle.setText(item.getAppName());
         // A non-empty extra names a font file. The title uses that font only if the file exists
-        // and is non-empty.
+        // and is non-empty; otherwise it keeps the default typeface.
+        holder.contentTitle.setTypeface(Typeface.DEFAULT);
         if (!TextUtils.isEmpty(item.getExtra())) {
             File fontFile = FontManager.getFontFile(item.getExtra());
             if (fontFile.exists() && fontFile.length() > 0) {
@@ -242,16 +243,22 @@ final class DownloadListAdapter extends BaseAdapter {
                 break;
             case 0:
             case 1:
-                // The waiting layout applies only when operation is 1. Otherwise these widgets are
-                // left as they were.
+                // With operation 1 the item is queued and the button waits. Otherwise the button
+                // offers the download, which a tap queues.
                 if (item.getItemOperation() == 1) {
                     holder.actionButton.setText(DownloadManagerActivity.waitText);
                     holder.actionButton.setEnabled(false);
-                    holder.subtitle.setVisibility(View.INVISIBLE);
-                    holder.progressBar.setVisibility(View.VISIBLE);
-                    holder.progressText.setVisibility(View.VISIBLE);
-                    holder.deleteButton.setVisibility(View.INVISIBLE);
+                } else {
+                    holder.actionButton.setText(mDownload.getResources().getIdentifier("download",
+                            "string", mDownload.getPackageName()));
+                    holder.actionButton.setEnabled(true);
                 }
+                holder.subtitle.setVisibility(View.INVISIBLE);
+                holder.progressBar.setVisibility(View.VISIBLE);
+                holder.progressText.setVisibility(View.VISIBLE);
+                holder.deleteButton.setVisibility(View.INVISIBLE);
+                holder.progressBar.setProgress((int) item.getProgress());
+                holder.progressText.setText((int) item.getProgress() + "%");
                 break;
             case 8:
                 holder.actionButton.setEnabled(true);
