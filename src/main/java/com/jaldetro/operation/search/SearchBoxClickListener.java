@@ -10,8 +10,10 @@ final class SearchBoxClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View view) {
-		activity.editing = false;
-		activity.searchEdit.setText(activity.currentUrl);
-		activity.searchEdit.setSelection(activity.searchEdit.getText().length());
+		if (activity.editing) {
+			activity.editing = false;
+			activity.searchEdit.setText(activity.currentUrl);
+			activity.searchEdit.setSelection(activity.searchEdit.getText().length());
+		}
 	}
 }

@@ -10,7 +10,7 @@ final class SearchFocusListener implements View.OnFocusChangeListener {
 	}
 
 	public final void onFocusChange(View view, boolean flag) {
-		if (flag) {
+		if (flag && activity.editing) {
 			activity.editing = false;
 			activity.searchEdit.setText(activity.currentUrl);
 			activity.searchEdit.setSelection(activity.searchEdit.getText()

@@ -126,6 +126,7 @@ public class SearchResultActivity extends FragmentActivity implements PageListen
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
+		setIntent(intent);
 		applyHideMode();
 		loadIntentUrl(intent);
 	}

@@ -120,6 +120,14 @@ public class SearchResultActivityTest {
         assertTrue(a.isFinishing());
     }
 
+    /** A page opened again with a new hide flag follows that flag. */
+    @Test
+    public void newIntentAppliesItsHideFlag() {
+        ActivityController<SearchResultActivity> c = open(new Intent().putExtra("request_url", "http://www.example/news"));
+        c.newIntent(new Intent().putExtra("request_url", "http://www.example/video").putExtra("is_hide", true));
+        assertEquals(View.GONE, find(c.get(), "searchbar_edit").getVisibility());
+    }
+
     /** Job 6: .apk and .pdf links go to the download manager, an .mp4 link opens VideoPlayer. */
     @Test
     public void documentLinksDownloadAndVideoOpensPlayer() {
