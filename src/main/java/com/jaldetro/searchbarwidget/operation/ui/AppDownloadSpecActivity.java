@@ -164,7 +164,7 @@ public class AppDownloadSpecActivity extends Activity implements DownloadListene
 		// This registration is undone in onDestroy; the two must stay paired.
 		downloadManager.addListener(this);
 
-		appInfo = null;
+		appInfo = new AppInfo((AppDownloadItem) getIntent().getSerializableExtra("app_download_item"));
 
 		pluginId = getIntent().getIntExtra(
 				"intent.action.pluginid", -1);
@@ -260,7 +260,7 @@ public class AppDownloadSpecActivity extends Activity implements DownloadListene
 		super.onResume();
 
 		// Sync the stored state with whether the package is installed now.
-		if (downloadItem.getState() != 9
+		if (downloadItem != null && downloadItem.getState() != 9
 				&& downloadManager.getInstalledPackage(downloadItem.getPackageName()) != null) {
 			// The package is installed but the item is not yet marked 9. Mark it, delete the saved
 			// package file if present, and show a toast naming the app.
@@ -291,7 +291,7 @@ public class AppDownloadSpecActivity extends Activity implements DownloadListene
 
 		// The app was uninstalled since it was marked 9. Resetting to state 0 and flag 0 makes the
 		// button offer install again.
-		if (downloadItem.getState() == 9
+		if (downloadItem != null && downloadItem.getState() == 9
 				&& downloadManager.getInstalledPackage(
 						downloadItem.getPackageName()) == null) {
 			downloadItem.setState(0);

@@ -127,7 +127,7 @@ public class SearchViewActivity extends Activity implements View.OnClickListener
 			if (!TextUtils.isEmpty(keyword.trim())) {
 				String url = "http://m.baidu.com/s?word=";
 				url += Uri.encode(keyword);
-				url += "&?from=1012499a";
+				url += "&from=1012499a";
 				this.searchParams.put("keyword", keyword);
 				this.navigationBar.setCategories(searchParams);
 				this.openWebView(url);

@@ -51,9 +51,9 @@ public class WarningActivity extends Activity implements View.OnClickListener {
 				messageView.setText(getString(R.string.operation_warning_3g,
 						downloadItem.getName()));
 				negativeButton
-						.setText(R.string.operation_warning_btn_to_download_queue);
-				positiveButton
 						.setText(R.string.operation_warning_btn_continue_download);
+				positiveButton
+						.setText(R.string.operation_warning_btn_to_download_queue);
 				break;
 			case 2:
 				messageView.setText(R.string.operation_warning_retry);
