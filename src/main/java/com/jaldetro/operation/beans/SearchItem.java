@@ -18,6 +18,10 @@ public class SearchItem {
         return super.equals(o);
     }
     @Override
+    public int hashCode() {
+        return url == null ? 0 : url.hashCode();
+    }
+    @Override
     public String toString() {
         return "SearchItem{" +
                 "iconId=" + iconId +

@@ -45,7 +45,7 @@ public class OperationReceiver extends BroadcastReceiver {
 				String pkg = pkgStr.substring(pkgStr.indexOf(":") + 1);
 				SharedPreferences shPre = context.getSharedPreferences(
 						"operation_install_from_us", 0);
-				if (shPre.contains(pkg)) {
+				if (shPre.contains(pkg) && !intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) {
 					PrefUtils.removeInstallFromUs(context, pkg);
 					SharedPreferences blackList = context
 							.getSharedPreferences(

@@ -116,7 +116,7 @@ public class SearchViewActivity extends Activity implements View.OnClickListener
 			// "a%20b".
 			if(!TextUtils.isEmpty(keyword.trim())) {
 				String url = "http://m.baidu.com/s?word="+Uri.encode(keyword);
-				openWebPage(url+"&?from=YOUR_FROM_ID");
+				openWebPage(url+"&from=YOUR_FROM_ID");
 			}
 		} else {
 			loadPageOrError();

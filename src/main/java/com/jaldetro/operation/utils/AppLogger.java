@@ -139,14 +139,16 @@ public final class AppLogger {
 				e.printStackTrace();
 			} finally {
 				try {
-					writer.close();
+					if (writer != null) {
+						writer.close();
+					}
 				} catch (IOException e) {
 				}
 			}
 		}
 	}
 	
-	public static void writeLog(int level, String tag, String message, Throwable tr) {
+	public synchronized static void writeLog(int level, String tag, String message, Throwable tr) {
 		// Errors always pass; other levels need level >= logLevel, e.g. DEBUG (3) is dropped when
 		// logLevel is INFO (4).
 		if (!(Log.ERROR==level || level>=logLevel)) {

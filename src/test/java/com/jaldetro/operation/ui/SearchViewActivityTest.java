@@ -37,7 +37,7 @@ public class SearchViewActivityTest {
         find(page, "search").performClick();
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("http://m.baidu.com/s?word=a%20b&?from=YOUR_FROM_ID", next.getStringExtra("link"));
+        assertEquals("http://m.baidu.com/s?word=a%20b&from=YOUR_FROM_ID", next.getStringExtra("link"));
 
         WebViewActivity viewer = Robolectric.buildActivity(WebViewActivity.class, next).setup().get();
         assertEquals(next.getStringExtra("link"), shadowOf((WebView) find(viewer, "webview")).getLastLoadedUrl());
