@@ -186,6 +186,18 @@ public class LoaderTest {
         }
     }
 
+    @Test
+    public void marketWebLinkOpensFromAnApplicationContext() {
+        AppDownloadItem.MarketInfo market = new AppDownloadItem.MarketInfo();
+        market.marketPackageName = "com.example.market";
+        market.marketWebLink = "http://market.example/app";
+        AppDownloadItem item = new AppDownloadItem();
+        item.setResourceType(1);
+        item.setMarketList(new ArrayList<AppDownloadItem.MarketInfo>(Arrays.asList(market)));
+        OperationGetResourceListManager.performOperation(app, 9, item);
+        assertEquals("http://market.example/app", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+    }
+
     private static boolean shown(ImageView view) {
         return view.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) view.getDrawable()).getBitmap() != null;
     }
