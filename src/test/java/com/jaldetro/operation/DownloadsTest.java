@@ -255,6 +255,18 @@ public class DownloadsTest {
         DownloadStarter.start(app, item);
         until(() -> apk(item).exists());
         assertArrayEquals(whole, Files.readAllBytes(apk(item).toPath()));
+        // a server that ignores the range answers 200 with the whole file, which replaces the part
+        final AppDownloadItem store = item("store");
+        store.setRequestUrl("http://api.example/SparkOpsApi/yunying/resources?id=14");
+        store.setFileName("store.apk");
+        whole = fetch(store.getRequestUrl());
+        part = new FileOutputStream(new File(store.getFilePath(), "store.apk.tmp"));
+        part.write(whole, 0, 10);
+        part.close();
+        DownloadStarter.start(app, store);
+        until(() -> apk(store).exists());
+        assertArrayEquals(whole, Files.readAllBytes(apk(store).toPath()));
+        assertEquals(whole.length, manager().findTask(store).getDownloadItem().getFileTotalSize());
 
         ShadowStatFs.registerStats("/", 100, 1, 1);
         final AppDownloadItem big = item("player");

@@ -160,6 +160,11 @@ public class AppDownloadTask implements Runnable {
 			boolean requestOk = statusCode >= 200 && statusCode <= 206;
 
 			if (requestOk) {
+				// any reply but 206 carries the whole file, so the download starts it again
+				if (statusCode != 206) {
+					storedBytes = 0;
+					file.delete();
+				}
 				//总内容长度
 				long totalBytes = 0;
 				//获取响应头信息
@@ -219,7 +224,7 @@ public class AppDownloadTask implements Runnable {
 					if (null == fos) {
 						// openFileOutput writes only directly in the files dir, and to the .tmp file renamed below
 						if (context.getFilesDir().equals(file.getParentFile())) {
-							fos = context.openFileOutput(file.getName(), 32769);
+							fos = context.openFileOutput(file.getName(), Context.MODE_APPEND);
 						} else {
 							fos = new FileOutputStream(file, true);
 						}
@@ -311,6 +316,14 @@ public class AppDownloadTask implements Runnable {
 		} finally {
 			releaseLock(wl);
 			httpGet.abort();
+			// a pause, cancel or failure leaves no open stream for the next run
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (IOException e) {
+				}
+				fos = null;
+			}
 		}
 	}
 
