@@ -210,6 +210,23 @@ public class DownloadsTest {
     }
 
     @Test
+    public void stoppingTheServiceLeavesARunningDownloadAndDoesNotWaitForIt() throws Exception {
+        network(ConnectivityManager.TYPE_WIFI);
+        final AppDownloadItem item = item("notes");
+        manager().enqueueItem(item);
+        // holding the task keeps its download at the first read
+        synchronized (manager().findTask(item)) {
+            until(() -> state(item) == 2);
+            Thread stop = new Thread(service.get()::onDestroy);
+            stop.start();
+            stop.join(2000);
+            assertFalse("onDestroy waits for the download", stop.isAlive());
+        }
+        service = null;
+        until(() -> apk(item).exists());
+    }
+
+    @Test
     public void mobileDataAsksFirstThenQueuesForWifiContinuesOrRetries() throws Exception {
         network(ConnectivityManager.TYPE_MOBILE);
         final AppDownloadItem later = item("camera");

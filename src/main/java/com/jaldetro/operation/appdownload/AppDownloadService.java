@@ -18,7 +18,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.concurrent.TimeUnit;
 
 /**
  * 
@@ -198,18 +197,10 @@ public class AppDownloadService extends Service {
 
 	@Override
 	public void onDestroy() {
+		// The pool takes no new tasks; the downloads it holds go on and finish on its threads.
 		downloadExecutor.shutdown();
-		// Waits in 30-second slices until all downloads finish. An interrupt forces shutdownNow,
-		// and the loop then keeps waiting.
-		while (!downloadExecutor.isTerminated()) {
-			try {
-				downloadExecutor.awaitTermination(30, TimeUnit.SECONDS);
-			} catch (InterruptedException e) {
-				downloadExecutor.shutdownNow();
-			}
-		}
+		handlerThread.quit();
 		
-		// Cleared only after the executor has terminated.
 		running = false;
 
 		super.onDestroy();
