@@ -33,7 +33,7 @@ public class AppDownloadManager implements DownloadCallback {
     static Context context;
     private static String appDirPath;
     private static String filesDirPath;
-    private static AppDownloadManager instance;
+    private static volatile AppDownloadManager instance;
     private AppDownloadDatabase database;
     private String cacheDirPath;
 
@@ -246,8 +246,10 @@ public class AppDownloadManager implements DownloadCallback {
      */
     public final void checkAndUpdateTasks(Handler handler) {
         AppDownloadItem item;
-        if(this.loading && handler != null) {
-            handler.sendEmptyMessage(1051);
+        if(this.loading) {
+            if(handler != null) {
+                handler.sendEmptyMessage(1051);
+            }
         } else {
             synchronized(this.tasks) {
                 for(int i = 0; i < this.tasks.size(); ++i) {
@@ -489,7 +491,9 @@ public class AppDownloadManager implements DownloadCallback {
                         }
                 }
 
-                this.tasks.add(task);
+                synchronized(this.tasks) {
+                    this.tasks.add(task);
+                }
             }
 
             this.loading = false;
@@ -605,7 +609,9 @@ public class AppDownloadManager implements DownloadCallback {
                     default:
                         break;
                 }
-                this.tasks.add(task);
+                synchronized(this.tasks) {
+                    this.tasks.add(task);
+                }
             }
 
             this.loading = false;
@@ -684,20 +690,22 @@ public class AppDownloadManager implements DownloadCallback {
      */
     public final void resumeWifiWaiting() {
         if(this.tasks != null) {
-            Iterator iterator = this.tasks.iterator();
+            synchronized(this.tasks) {
+                Iterator iterator = this.tasks.iterator();
 
-            while(true) {
-                AppDownloadItem item;
-                do {
-                    if(!iterator.hasNext()) {
-                        return;
-                    }
+                while(true) {
+                    AppDownloadItem item;
+                    do {
+                        if(!iterator.hasNext()) {
+                            return;
+                        }
 
-                    AppDownloadTask task = (AppDownloadTask)iterator.next();
-                    item = task.getDownloadItem();
-                } while(!item.isWaitingWifi() || item.getItemState() != 5 && item.getItemState() != 0);
+                        AppDownloadTask task = (AppDownloadTask)iterator.next();
+                        item = task.getDownloadItem();
+                    } while(!item.isWaitingWifi() || item.getItemState() != 5 && item.getItemState() != 0);
 
-                this.enqueueItem(item);
+                    this.enqueueItem(item);
+                }
             }
         }
     }

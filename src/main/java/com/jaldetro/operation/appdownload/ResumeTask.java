@@ -18,11 +18,13 @@ final class ResumeTask implements Runnable {
     public final void run() {
         // This must finish first, because the loop below only sees tasks that have been loaded.
         this.manager.loadTasksAndResume();
-        for (AppDownloadTask task : this.manager.tasks) {
-            if (task.getDownloadItem().getItemOperation() == 1 && task.getDownloadItem().getItemState() == 0) {
-                // Marked 10 before submitting, the same way as in resumeAll.
-                task.getDownloadItem().setItemState(10);
-                this.executor.execute(task);
+        synchronized (this.manager.tasks) {
+            for (AppDownloadTask task : this.manager.tasks) {
+                if (task.getDownloadItem().getItemOperation() == 1 && task.getDownloadItem().getItemState() == 0) {
+                    // Marked 10 before submitting, the same way as in resumeAll.
+                    task.getDownloadItem().setItemState(10);
+                    this.executor.execute(task);
+                }
             }
         }
     }
