@@ -1,6 +1,7 @@
 package com.jaldetro.operation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertFalse;
@@ -206,5 +207,9 @@ public class LoaderTest {
         assertTrue(keys, keys.contains("http://cdn.example/icon/app-1.png_"));
         assertTrue(keys, keys.contains("assets://hotsite/site-news.png_"));
         assertFalse(keys, keys.contains("http://cdn.example/icon/site-news.png"));
+        // images of one file name in two folders are cached apart
+        BitmapManager.getInstance(app).saveToCache("http://cdn.example/banner/app-1.png");
+        assertNotNull(BitmapManager.getInstance(app).readCachedBitmap("http://cdn.example/banner/app-1.png"));
+        assertNull(BitmapManager.getInstance(app).readCachedBitmap("http://cdn.example/icon/app-1.png"));
     }
 }

@@ -26,6 +26,7 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.LinkedList;
+import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
@@ -75,8 +76,7 @@ public final class BitmapManager {
 		this.cacheDir = StoragePathUtils.getSearchBarWidgetDir();
 		this.imageLoader = ImageLoader.getInstance();
 		AbsApplication application = (AbsApplication) this.context.getApplicationContext();
-		application.getConfigResId();
-		this.configId = 2131099665;
+		this.configId = application.getConfigResId();
 	}
 	
 	/**
@@ -156,13 +156,13 @@ public final class BitmapManager {
     	fullPath = m.replaceAll("").trim();
     	
     	// A name over 50 characters keeps only its last 20; a 60-character name keeps characters
-    	// 40 to 59.
+    	// 40 to 59. The whole url's UUID in front keeps the names of different urls apart.
     	int maxLength = 50;
     	if(fullPath.length() > maxLength) {
     		//if length is too long, fold it
     		fullPath = fullPath.substring(fullPath.length()-20);
     	}
-    	return fullPath;
+    	return UUID.nameUUIDFromBytes(url.getBytes()) + fullPath;
     }
 	
 	private File getCacheFile(String url) {
@@ -208,6 +208,8 @@ public final class BitmapManager {
 		            e.printStackTrace(); 
 		        } catch (IOException e) {
 		            e.printStackTrace();
+		            // a part-written file would be taken as cached and never rewritten
+		            cacheFile.delete();
 		        } finally {
 		            if (out != null) { 
 		                try {
