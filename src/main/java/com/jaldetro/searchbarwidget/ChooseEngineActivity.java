@@ -30,7 +30,7 @@ public class ChooseEngineActivity extends Activity {
 			adapter = new EngineAdapter(this, engineManager.getEngines());
 		}
 		int selectIndex = engineManager.getEngineIndex(engineManager.getCurrentEngine());
-		adapter.setSelectedPosition(selectIndex);
+		if (adapter != null) adapter.setSelectedPosition(selectIndex);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new ChooseEngineItemClickListener(this));
 	}

@@ -53,9 +53,11 @@ public class ChooseSearchBarTest {
         return ImageLoader.getInstance().getLoadingUriForView((ImageView) find(bar, "choose_search_engine"));
     }
 
-    /** Job 3: the chooser lists point 28's engines, the current one checked; a tap makes it current for good. */
+    /** Job 3: the chooser is empty before point 28 loads, then lists its engines, the current one checked; a tap makes it current for good. */
     @Test
     public void chooserChecksCurrentEngineAndKeepsTappedOne() {
+        ChooseEngineActivity early = Robolectric.setupActivity(ChooseEngineActivity.class);
+        assertEquals(0, ((ListView) early.findViewById(R.id.choose_listview)).getCount());
         showBar(Robolectric.setupActivity(Activity.class));
         SearchHandler handler = SearchEngineManager.getInstance(app);
         List<AppDownloadItem> engines = handler.getEngines();
