@@ -2,6 +2,7 @@ package com.jaldetro.searchbarwidget;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import com.jaldetro.operation.debug.OperationDebugToast;
 import com.jaldetro.operation.search.engine.SearchEngineManager;
 import com.jaldetro.operation.utils.PhoneInfoStateManager;
 import com.jaldetro.operation.utils.PrefUtils;
+import com.jaldetro.searchbarwidget.engine.SearchEngineFactory;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.Test;
@@ -48,6 +50,14 @@ public class SearchBarApplicationTest {
             bootSent |= "com.jaldetro.ops.ACTION_WIDGET_BOOT_COMPLETE".equals(intent.getAction());
         }
         assertTrue(bootSent);
+    }
+
+    /** A build branch other than master or release gives no engine of the app's own. */
+    @Test
+    public void otherBuildBranchGivesNoEngine() {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("preferences_build_branch", 0).edit().putString("preferences_key_build_branch", "beta").commit();
+        assertNull(SearchEngineFactory.create(app));
     }
 
     @Test

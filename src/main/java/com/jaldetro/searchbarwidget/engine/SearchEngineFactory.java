@@ -25,6 +25,9 @@ public final class SearchEngineFactory {
                 type = VersionBranchType.FOREIGN_RELEASE;
             }
         }
+        if (type == null) {
+            return null;
+        }
 
         switch (type) {
             case DOMESTIC_MASTER:
@@ -42,9 +45,9 @@ public final class SearchEngineFactory {
             default: break;
         }
 
-        // Returns one of four engines chosen by the build's big version and branch. Both strings
-        // are matched case-sensitively, and the literal sits on the left so a null value from
-        // SystemInfoUtils does not throw there.
+        // Returns one of four engines chosen by the build's big version and branch, or null for
+        // any other pair. Both strings are matched case-sensitively, and the literal sits on the
+        // left so a null value from SystemInfoUtils does not throw there.
         return searchEngine;
     }
 }
