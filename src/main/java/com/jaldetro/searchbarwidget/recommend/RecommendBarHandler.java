@@ -20,7 +20,7 @@ final class RecommendBarHandler extends Handler {
 			 * 更新gridview
 			 */
 			case 0:
-				if (bar.gridView != null
+				if (bar.gridView != null && bar.items != null
 						&& bar.items.size() > 0) {
 					bar.adapter = new RecommendAdapter(bar, bar.items);
 					bar.gridView.setAdapter(bar.adapter);

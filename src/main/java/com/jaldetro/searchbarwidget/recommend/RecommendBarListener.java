@@ -29,7 +29,7 @@ public final void onItemsLoaded(ArrayList<AppDownloadItem> arrayList) {
 	{
 		bar.items = arrayList;
 		bar.handler.sendEmptyMessage(0);
-		AppLogger.logInfo("RecommendBar", "SUCCESS " + bar.items.size());
+		AppLogger.logInfo("RecommendBar", "SUCCESS " + (bar.items == null ? 0 : bar.items.size()));
 	}
 }
 }

@@ -26,7 +26,7 @@ public final void onItemsLoaded(ArrayList<AppDownloadItem> arrayList) {
 	{
 		service.words = arrayList;
 		service.offset = 0;
-		new StringBuilder("SUCCESS ").append(service.words.size());
+		new StringBuilder("SUCCESS ").append(service.words == null ? 0 : service.words.size());
 		FileLogger.reset();
 		service.handler.sendEmptyMessageDelayed(0, 3000L);
 	}
