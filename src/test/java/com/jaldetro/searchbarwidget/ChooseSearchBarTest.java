@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -74,7 +75,7 @@ public class ChooseSearchBarTest {
         assertEquals(engines.get(0), SearchEngineManager.init(app, null).getCurrentEngine());
     }
 
-    /** Job 4: the bar shows the engine's icon, searches each query alone, and shows a newly chosen engine. */
+    /** Job 4: the bar shows the engine's icon, searches each query alone and encoded (button or keyboard), and shows a newly chosen engine. */
     @Test
     public void engineBarSearchesEachQueryAloneAndShowsChosenEngine() {
         ImageLoader.getInstance().pause();
@@ -85,12 +86,16 @@ public class ChooseSearchBarTest {
             SearchHandler handler = SearchEngineManager.getSearchHandler(app);
             assertEquals(View.VISIBLE, bar.getVisibility());
             assertTrue(iconUrl(bar).startsWith("http://cdn.example/icon/engine-one.png"));
-            for (String query : new String[] {"ab", "cd"}) {
-                ((EditText) find(bar, "text_choose_search")).setText(query);
+            EditText box = (EditText) find(bar, "text_choose_search");
+            for (String query : new String[] {"ab", "c d"}) {
+                box.setText(query);
                 find(bar, "choose_search").performClick();
                 Intent page = shadowOf(app).getNextStartedActivity();
-                assertEquals("http://search.example/s?wd=" + query, page.getStringExtra("request_url"));
+                assertEquals("http://search.example/s?wd=" + query.replace(" ", "%20"), page.getStringExtra("request_url"));
             }
+            box.setText("c++");
+            box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            assertEquals("http://search.example/s?wd=c%2B%2B", shadowOf(app).getNextStartedActivity().getStringExtra("request_url"));
 
             find(bar, "choose_search_show").performClick();
             Intent chooser = shadowOf(host.get()).getNextStartedActivity();

@@ -3,6 +3,7 @@ package com.jaldetro.searchbarwidget.choosesearchbar;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -112,10 +113,11 @@ public class ChooseSearchBar extends LinearLayout implements View.OnClickListene
             // A query that is empty after trimming is ignored.
             if (!TextUtils.isEmpty(k)) {
                 AppDownloadItem item = searchEngine.getCurrentEngine();
-                // The trimmed query is appended to the current engine's request URL. The item is
-                // then handed to performOperation with code 1, and the engine gets its own URL back.
+                // The trimmed query is encoded and appended to the current engine's request URL. The
+                // item is then handed to performOperation with code 1, and the engine gets its own URL
+                // back.
                 String engineUrl = item.getRequestUrl();
-                item.setRequestUrl((engineUrl + k));
+                item.setRequestUrl((engineUrl + Uri.encode(k)));
                 OperationGetResourceListManager.performOperation(hostContext, 1, item);
                 item.setRequestUrl(engineUrl);
             }
@@ -188,7 +190,7 @@ public class ChooseSearchBar extends LinearLayout implements View.OnClickListene
                     if (!TextUtils.isEmpty(k)) {
                         AppDownloadItem item = searchEngine.getCurrentEngine();
                         String engineUrl = item.getRequestUrl();
-                        item.setRequestUrl((engineUrl + k));
+                        item.setRequestUrl((engineUrl + Uri.encode(k)));
                         OperationGetResourceListManager.performOperation(hostContext, 1, item);
                         item.setRequestUrl(engineUrl);
 
