@@ -213,6 +213,9 @@ public class MainScreenTest {
 		View bar = find(activity.getWindow().getDecorView(), "more_bar");
 		GridView grid = grid(activity, "more_bar");
 		assertEquals(9, grid.getAdapter().getCount());
+		// a recycled blue row (position 0) shows a normal word in the layout's colour
+		View row = grid.getAdapter().getView(1, grid.getAdapter().getView(0, null, grid), grid);
+		assertEquals(0xFF212121, ((TextView) find(row, "more_word_tv")).getCurrentTextColor());
 		TextView label = find(bar, "more_text");
 		assertEquals(app.getString(id("pack_up", "string")), label.getText().toString());
 		View toggle = find(bar, "show_more");

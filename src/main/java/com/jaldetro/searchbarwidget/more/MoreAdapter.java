@@ -75,10 +75,13 @@ final class MoreAdapter extends BaseAdapter {
 
     	viewHolder.text.setText(item.getDec());
     	
-    	// Items with gethLight() equal to 1 get orange text.
+    	// Items with gethLight() equal to 1 get orange text, the others the layout's dark grey (a
+    	// recycled row may still carry orange or blue).
     	if (item.gethLight() == 1) {
 			
     		viewHolder.text.setTextColor(Color.rgb(255, 124, 27));
+		} else {
+    		viewHolder.text.setTextColor(Color.rgb(33, 33, 33));
 		}
     	
         views.add(view);
