@@ -34,6 +34,7 @@ import com.nostra13.universalimageloader.core.download.ImageDownloader;
 import com.nostra13.universalimageloader.core.download.ImageDownloader.Scheme;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Popup over a grid item that offers create-shortcut, delete and rename for item. It dismisses
@@ -68,9 +69,8 @@ public final class ShortcutPopupWindow extends PopupWindow implements View.OnCli
 		this.context = context;
 		this.item = item;
 		AbsApplication application = (AbsApplication) this.context.getApplicationContext();
-		application.getPresetDataResId();
 		// raw resource holding the preset data
-		moduleId = 2131099665;
+		moduleId = application.getPresetDataResId();
 		
 		imageLoader = ImageLoader.getInstance();
 		idManager = StringIdManager.getInstance(context);
@@ -224,8 +224,8 @@ public final class ShortcutPopupWindow extends PopupWindow implements View.OnCli
 					switch (ImageDownloader.Scheme.ofUri(iconurl)) {
 						case ASSETS:
 							String filePath = Scheme.ASSETS.crop(iconurl);
-							try {
-								bitmap = BitmapFactory.decodeStream(context.getAssets().open(filePath));
+							try (InputStream in = context.getAssets().open(filePath)) {
+								bitmap = BitmapFactory.decodeStream(in);
 							} catch (IOException e) {
 								e.printStackTrace();
 							}
