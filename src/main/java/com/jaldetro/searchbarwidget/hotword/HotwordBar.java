@@ -128,6 +128,7 @@ public class HotwordBar extends LinearLayout implements View.OnClickListener,Ada
 
 		showTitle = typedArray.getBoolean((Integer) CommonUtility.getObject(context,
 				"styleable", "NavigationBar_showTitle"), false);
+		typedArray.recycle();
 	}
 
 	@Override

@@ -26,8 +26,8 @@ public final class FileLogger {
     public static int level = Log.VERBOSE;
     public static boolean captureCrashes = true;
     static BlockingQueue<LogEntry> pendingEntries = new LinkedBlockingQueue<LogEntry>();
-    static boolean stopped = false;
-    static boolean crashed = false;
+    static volatile boolean stopped = false;
+    static volatile boolean crashed = false;
     private final static StringBuilder buffer = new StringBuilder();
     final static Timestamp timestamp = new Timestamp(System.currentTimeMillis());
     static {

@@ -66,6 +66,7 @@ public class NavigationBar extends LinearLayout implements AdapterView.OnItemCli
 		TypedArray attributeArray = context.obtainStyledAttributes(attrs, R.styleable.NavigationBar);
 		pipeId = attributeArray.getInteger(0, -1);
 		showTitle = attributeArray.getBoolean(1, false);
+		attributeArray.recycle();
 		
 		// Every constructor throws without a pipeId, including the one-argument one, which passes
 		// null attrs.
