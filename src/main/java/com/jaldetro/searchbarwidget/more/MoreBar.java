@@ -191,8 +191,8 @@ public class MoreBar extends LinearLayout implements View.OnClickListener,Adapte
 	private OperationListener listener = new MoreDataListener(this);
 	
 	/**
-	 * Written by MoreDataListener. The adapter shows this whole list, so grid positions index it
-	 * directly.
+	 * Written by MoreDataListener. The adapter shows this whole list once message 0 rebuilds it, so
+	 * a click takes its item from the grid's adapter.
 	 */
 	ArrayList<AppDownloadItem> items;
 	
@@ -201,7 +201,7 @@ public class MoreBar extends LinearLayout implements View.OnClickListener,Adapte
 		
 		if (items != null) {
 
-			AppDownloadItem downloadItem = items.get(position);
+			AppDownloadItem downloadItem = (AppDownloadItem) parent.getItemAtPosition(position);
 			
 			OperationGetResourceListManager.performOperation(context, 
 					13, downloadItem);

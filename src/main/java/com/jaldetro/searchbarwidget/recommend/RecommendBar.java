@@ -71,6 +71,7 @@ public class RecommendBar extends LinearLayout implements AdapterView.OnItemClic
 		pipeId =
 				ta.getInteger(context.getResources().getIdentifier("RecommendBar_recommendbarId", "styleable",
 						this.context.getPackageName()), -1);
+		ta.recycle();
 
 		if (pipeId == -1)
 			throw new RuntimeException("must have a pipeId and pipeFileName.");
@@ -107,7 +108,7 @@ public class RecommendBar extends LinearLayout implements AdapterView.OnItemClic
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		if (items != null) {
-			final AppDownloadItem item = items.get(position);
+			final AppDownloadItem item = (AppDownloadItem) parent.getItemAtPosition(position);
 			OperationGetResourceListManager.performOperation(context, pipeId, item);
 		}
 	}
