@@ -148,7 +148,10 @@ public class HotAppsBar extends LinearLayout implements View.OnClickListener, Ad
 			if (SystemInfoUtils.isAppInstalled(context, recItem.getPackagename())) {
 				final PackageManager pm = context.getPackageManager();
 				final Intent launchIntent = pm.getLaunchIntentForPackage(recItem.getPackagename());
-				context.startActivity(launchIntent);
+				// an installed app without a launcher activity has no launch intent
+				if (launchIntent != null) {
+					context.startActivity(launchIntent);
+				}
 			} else {
 				// Apps that are not installed go through the action of operation point
 				// OPERATION_POINT_INSTALL_RECOMMEND_APKS[0].
