@@ -39,9 +39,9 @@ public class BrowserFragment extends Fragment {
         progressBar = (ProgressBar) view.findViewById(context.getResources().getIdentifier("prgBar", "id",
                 context.getPackageName()));
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.setWebChromeClient(new ProgressChromeClient(this, (byte) 0));
-        webView.setWebViewClient(new UrlLoadingWebViewClient(this, (byte) 0));
-        webView.setDownloadListener(new DownloadStartListener(this, (byte) 0));
+        webView.setWebChromeClient(new ProgressChromeClient(this));
+        webView.setWebViewClient(new UrlLoadingWebViewClient(this));
+        webView.setDownloadListener(new DownloadStartListener(this));
         return view;
     }
 

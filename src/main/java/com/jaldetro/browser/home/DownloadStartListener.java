@@ -7,13 +7,9 @@ final class DownloadStartListener implements DownloadListener {
 
     final BrowserFragment owner;
 
-    private DownloadStartListener(BrowserFragment owner) {
+    DownloadStartListener(BrowserFragment owner) {
         super();
         this.owner = owner;
-    }
-
-    DownloadStartListener(BrowserFragment owner, byte b) {
-        this(owner);
     }
 
     @Override

@@ -8,13 +8,9 @@ final class ProgressChromeClient extends WebChromeClient {
 
     final BrowserFragment owner;
 
-    private ProgressChromeClient(BrowserFragment owner) {
+    ProgressChromeClient(BrowserFragment owner) {
         super();
         this.owner = owner;
-    }
-
-    ProgressChromeClient(BrowserFragment owner, byte b) {
-        this(owner);
     }
 
     @Override

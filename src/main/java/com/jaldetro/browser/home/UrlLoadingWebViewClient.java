@@ -20,13 +20,9 @@ final class UrlLoadingWebViewClient extends WebViewClient {
 
     final BrowserFragment owner;
 
-    private UrlLoadingWebViewClient(BrowserFragment owner) {
+    UrlLoadingWebViewClient(BrowserFragment owner) {
         super();
         this.owner = owner;
-    }
-
-    UrlLoadingWebViewClient(BrowserFragment owner, byte b) {
-        this(owner);
     }
 
     @Override
