@@ -62,27 +62,26 @@ final class UrlLoadingWebViewClient extends WebViewClient {
 		boolean r = true;
         try {
         	// Extension matching ignores case, so "CLIP.MP4" also opens the player.
-        	if (new String("mp4").equalsIgnoreCase(MimeTypeMap.getFileExtensionFromUrl(url)) ||
-	            	new String("3gp").equalsIgnoreCase(MimeTypeMap.getFileExtensionFromUrl(url))) {
+        	if ("mp4".equalsIgnoreCase(MimeTypeMap.getFileExtensionFromUrl(url)) ||
+	            	"3gp".equalsIgnoreCase(MimeTypeMap.getFileExtensionFromUrl(url))) {
 	        	Intent intent = new Intent();
 	            intent.setClass(owner.getActivity(), VideoPlayer.class);
 	        	intent.setData(Uri.parse(url));
 	        	owner.startIntent(intent);
-        	} else if (new String(
-                    "ppt").equalsIgnoreCase(MimeTypeMap.getFileExtensionFromUrl(url))) {
+        	} else if ("ppt".equalsIgnoreCase(MimeTypeMap.getFileExtensionFromUrl(url))) {
                 // The saved name always ends in a lowercase extension, even when the URL's
                 // extension was upper case.
                 String saveFileName = UrlFileNamer.getFileName(url) + ".ppt";
                 BrowserFragment.startDownload(owner, url, saveFileName);
-            } else if (new String("doc").equalsIgnoreCase(
+            } else if ("doc".equalsIgnoreCase(
                     MimeTypeMap.getFileExtensionFromUrl(url))) {
                 String saveFileName = UrlFileNamer.getFileName(url) + ".doc";
                 BrowserFragment.startDownload(owner, url, saveFileName);
-            } else if (new String("pdf").equalsIgnoreCase(
+            } else if ("pdf".equalsIgnoreCase(
                     MimeTypeMap.getFileExtensionFromUrl(url))) {
                 String saveFileName = UrlFileNamer.getFileName(url) + ".pdf";
                 BrowserFragment.startDownload(owner, url, saveFileName);
-            } else if (new String("apk").equalsIgnoreCase(
+            } else if ("apk".equalsIgnoreCase(
                     MimeTypeMap.getFileExtensionFromUrl(url))) {
                 String saveFileName = UrlFileNamer.getFileName(url) + ".apk";
                 BrowserFragment.startDownload(owner, url, saveFileName);
