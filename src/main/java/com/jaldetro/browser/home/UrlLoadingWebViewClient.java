@@ -59,7 +59,7 @@ final class UrlLoadingWebViewClient extends WebViewClient {
 
 		// Returning true tells the WebView the URL was handled here and must not be loaded. Only
 		// the final branch returns false.
-		boolean r = true;
+		boolean handled = true;
         try {
         	// Extension matching ignores case, so "CLIP.MP4" also opens the player.
         	if ("mp4".equalsIgnoreCase(MimeTypeMap.getFileExtensionFromUrl(url)) ||
@@ -90,12 +90,12 @@ final class UrlLoadingWebViewClient extends WebViewClient {
             	intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             	owner.startIntent(intent);
             } else {
-            	r = false;
+            	handled = false;
             }
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         }
-        return r;
+        return handled;
     }
 
 }
