@@ -12,8 +12,8 @@ public final class AppPreferences {
     private final Context context;
     private SharedPreferences prefs;
 
-    private AppPreferences(Context paramContext) {
-        context = paramContext;
+    private AppPreferences(Context context) {
+        this.context = context;
         prefs = PreferenceManager.getDefaultSharedPreferences(this.context);
     }
 
@@ -21,9 +21,9 @@ public final class AppPreferences {
      * Built on the first call and reused after that. Only the application context is kept, so no
      * Activity outlives its screen through this object.
      */
-    public static AppPreferences getInstance(Context paramContext) {
+    public static AppPreferences getInstance(Context context) {
         if (instance == null)
-            instance = new AppPreferences(paramContext.getApplicationContext());
+            instance = new AppPreferences(context.getApplicationContext());
         return instance;
     }
 
