@@ -17,9 +17,9 @@ public class VideoPlayer extends Activity {
     private VideoView videoView = null;
 
     @Override
-    protected void onCreate(Bundle paramBundle) {
+    protected void onCreate(Bundle savedInstanceState) {
         Log.d(TAG, "onCreate");
-        super.onCreate(paramBundle);
+        super.onCreate(savedInstanceState);
         // The layout and view are looked up by name. getIdentifier returns 0 when a name is
         // missing, so "videoview" and "surface_view" must exist as resources.
         setContentView(getResources().getIdentifier("videoview", "layout",
