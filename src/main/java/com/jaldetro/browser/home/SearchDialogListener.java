@@ -17,11 +17,11 @@ final class SearchDialogListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public final void onClick(DialogInterface dialog, int which) {
         // The input is trimmed, then URI-encoded, so "a b" becomes "a%20b". Empty input still
         // loads a search with an empty wd.
-        String str = text.getText().toString().trim();
+        String query = text.getText().toString().trim();
         activity.webFragment
-                .loadUrl("http://www.baidu.com/s?wd=" + Uri.encode(str) + "&cl=3");
+                .loadUrl("http://www.baidu.com/s?wd=" + Uri.encode(query) + "&cl=3");
     }
 }
