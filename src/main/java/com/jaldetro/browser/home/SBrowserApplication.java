@@ -14,7 +14,7 @@ public class SBrowserApplication extends Application {
      * Only valid once onCreate has set sInstance. Before that, AppPreferences.getInstance gets
      * null.
      */
-    public static AppPreferences getInstance() {
+    public static AppPreferences getPreferences() {
         return AppPreferences.getInstance(sInstance);
     }
 
