@@ -142,10 +142,9 @@ public class NetworkImageView extends ImageView {
 
 		// The pre-existing content of this view didn't match the current URL.
 		// Load the new image.
-		ImageContainer newContainer = imageLoader.get(imageUrl,
-				new NetworkImageListener(this, isInLayoutPass));
 		// update the ImageContainer to be the new bitmap container.
-		imageContainer = newContainer;
+		imageContainer = imageLoader.get(imageUrl,
+				new NetworkImageListener(this, isInLayoutPass));
 	}
 
 }
