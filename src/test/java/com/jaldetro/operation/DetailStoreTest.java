@@ -206,10 +206,10 @@ public class DetailStoreTest {
         ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo();
         top.topActivity = new ComponentName("com.example.home", "Home");
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(top));
-        AppDownloadService.setWifiReady(false);
+        AppDownloadService.setInstallRunning(false);
         manager.runTasks(Executors.newSingleThreadExecutor());
         assertEquals(11, font.getItemState());
-        assertFalse("a font takes no install turn", AppDownloadService.isWifiReady());
+        assertFalse("a font takes no install turn", AppDownloadService.isInstallRunning());
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(FontApplyActivity.class.getName(), intent.getComponent().getClassName());
         // cancel leaves the font as it was

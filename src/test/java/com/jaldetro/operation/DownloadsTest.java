@@ -74,7 +74,7 @@ public class DownloadsTest {
         // a fresh process: the singletons of an earlier test hold its context
         ReflectionHelpers.setStaticField(AppDownloadManager.class, "instance", null);
         ReflectionHelpers.setStaticField(AppDownloadDatabase.class, "instance", null);
-        AppDownloadService.setWifiReady(false);
+        AppDownloadService.setInstallRunning(false);
         ShadowStatFs.registerStats("/", 100000, 100000, 100000);
         StandInServer.start();
     }

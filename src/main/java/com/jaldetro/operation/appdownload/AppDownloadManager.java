@@ -133,7 +133,7 @@ public class AppDownloadManager implements DownloadCallback {
 
             // Clearing the flag lets runTasks start the next waiting install. Items that have no
             // file still end up in state 7.
-            AppDownloadService.setWifiReady(false);
+            AppDownloadService.setInstallRunning(false);
             sendServiceMessage(1101);
             item.setItemState(7);
             item.setItemOperation(0);
@@ -142,7 +142,7 @@ public class AppDownloadManager implements DownloadCallback {
         } else {
             // When there is too little space the item is set to state 8 but is not written to the
             // database.
-            AppDownloadService.setWifiReady(false);
+            AppDownloadService.setInstallRunning(false);
             sendServiceMessage(1101);
             item.setItemState(8);
             callback.onStatus(100);
@@ -387,9 +387,9 @@ public class AppDownloadManager implements DownloadCallback {
                     // same task again.
                     task.getDownloadItem().setItemState(10);
                     executor.execute(task);
-                } else if(task.getDownloadItem().getItemState() == 3 && !AppDownloadService.isWifiReady()) {
+                } else if(task.getDownloadItem().getItemState() == 3 && !AppDownloadService.isInstallRunning()) {
                     if(task.getDownloadItem().getResourceType() == 1) {
-                        AppDownloadService.setWifiReady(true);
+                        AppDownloadService.setInstallRunning(true);
                         new Thread(new InstallTask(this, task)).start();
                     }
                 }

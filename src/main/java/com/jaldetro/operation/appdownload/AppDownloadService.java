@@ -37,14 +37,14 @@ public class AppDownloadService extends Service {
 	
 	private static volatile boolean running = false;
 	
-	static AppDownloadManager cacheManager;
+	static AppDownloadManager downloadManager;
 	
 	private static volatile boolean showProgress = false;
 	
 	public static String toastText = " ";
 
 	// set while an APK install runs, so runTasks starts one install at a time
-	private static volatile boolean wifiReady = false;
+	private static volatile boolean installRunning = false;
 
 	// 根据下载任务的状态更新通知栏
 	static void updateServiceState(AppDownloadService service) {
@@ -139,17 +139,17 @@ public class AppDownloadService extends Service {
 		return running;
 	}
 
-	public static void setWifiReady(boolean wifiReady) {
-		AppDownloadService.wifiReady = wifiReady;
+	public static void setInstallRunning(boolean installRunning) {
+		AppDownloadService.installRunning = installRunning;
 	}
 
-	public static boolean isWifiReady() {
-		return wifiReady;
+	public static boolean isInstallRunning() {
+		return installRunning;
 	}
 
 	// 1101, which every sender means as "run the queue": starts the queued downloads and the next install
-	public static synchronized void stopDownloads(){
-		cacheManager.runTasks(downloadExecutor);
+	public static synchronized void runTasks(){
+		downloadManager.runTasks(downloadExecutor);
 	}
 	
 	public static synchronized void startDownloads(){
@@ -158,7 +158,7 @@ public class AppDownloadService extends Service {
 		if(downloadExecutor.isTerminated()){
 			downloadExecutor = Executors.newFixedThreadPool(3);
 		}
-		cacheManager.resumeAll(downloadExecutor);
+		downloadManager.resumeAll(downloadExecutor);
 	}
 	
 	public static boolean isShowProgress(){
@@ -184,7 +184,7 @@ public class AppDownloadService extends Service {
 		downloadExecutor = Executors.newFixedThreadPool(3);
 
 		//get AppDownloadManager instance
-		cacheManager = AppDownloadManager.getInstance(getApplicationContext());
+		downloadManager = AppDownloadManager.getInstance(getApplicationContext());
 		
 		// Handle messages on a separate thread with the lowest priority so
 		// the work does not block the main thread.

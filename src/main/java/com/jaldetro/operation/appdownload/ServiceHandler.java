@@ -19,14 +19,14 @@ final class ServiceHandler extends Handler {
     public final void handleMessage(Message message) {
         switch(message.what) {
         case 1101:
-            AppDownloadService.stopDownloads();
+            AppDownloadService.runTasks();
             break;
         case 1102:
-            AppDownloadService.cacheManager.notifyListeners(100);
+            AppDownloadService.downloadManager.notifyListeners(100);
             AppDownloadService.updateServiceState(this.service);
             break;
         case 1103:
-            AppDownloadService.cacheManager.notifyListeners(101);
+            AppDownloadService.downloadManager.notifyListeners(101);
             AppDownloadService.updateServiceState(this.service);
             break;
         case 1104:
@@ -38,8 +38,8 @@ final class ServiceHandler extends Handler {
         case 1107:
             // The restore has to come first, because deleteCompleted only scans tasks that are
             // already in memory.
-            AppDownloadService.cacheManager.restoreTasks();
-            AppDownloadService.cacheManager.deleteCompleted();
+            AppDownloadService.downloadManager.restoreTasks();
+            AppDownloadService.downloadManager.deleteCompleted();
         }
 
     }
