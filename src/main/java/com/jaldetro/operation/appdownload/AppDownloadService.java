@@ -50,10 +50,10 @@ public class AppDownloadService extends Service {
 	static void updateServiceState(AppDownloadService service) {
 		// Notification ids are the task's index in this list, so a change in task order changes
 		// which notification a task updates.
-		ArrayList list = AppDownloadManager.getInstance(service.getApplicationContext()).getTasks();
+		ArrayList<AppDownloadTask> list = AppDownloadManager.getInstance(service.getApplicationContext()).getTasks();
 		if (list != null) {
 			for (int i = 0; i < list.size(); i++) {
-				AppDownloadItem item = ((AppDownloadTask) list.get(i)).getDownloadItem();
+				AppDownloadItem item = list.get(i).getDownloadItem();
 				switch (item.getItemState()) {
 				case 2:
 				case 3:
