@@ -18,9 +18,9 @@ public class AppDownloadReceiver extends BroadcastReceiver {
 			// 1107. Removing before sending leaves at most one 1107 queued when installs arrive
 			// close together.
 			if (!AppDownloadService.isServiceRunning()) {
-				Intent serveice = new Intent(context, AppDownloadService.class);
-				serveice.setAction("com.jaldetro.searchbarwidget.intent.action.addapp");
-				context.startService(serveice);
+				Intent serviceIntent = new Intent(context, AppDownloadService.class);
+				serviceIntent.setAction("com.jaldetro.searchbarwidget.intent.action.addapp");
+				context.startService(serviceIntent);
 			} else {
 				// let the running service's handler deal with the new package
 				AppDownloadService.handler.removeMessages(1107);
