@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.jaldetro.operation.font.FontApplyActivity;
@@ -122,9 +123,9 @@ public class AppDownloadManager implements DownloadCallback {
                 try {
                     Intent installer = new Intent("android.intent.action.VIEW");
                     installer.setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive");
-                    // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is needed because the stored
-                    // context may not be an activity.
-                    installer.setFlags(268435456);
+                    // FLAG_ACTIVITY_NEW_TASK is needed because the stored context may not be an
+                    // activity.
+                    installer.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     installer.putExtra("android.intent.extra.INSTALLER_PACKAGE_NAME", ((AppDownloadItem)item).getPackagename());
                     context.startActivity(installer);
                 } catch (Exception e) {
@@ -418,14 +419,14 @@ public class AppDownloadManager implements DownloadCallback {
                             builder.setPositiveButton(android.R.string.ok, new ConfirmClickListener(this, appItem));
                             builder.setNegativeButton(android.R.string.cancel, new CancelClickListener(this));
                             this.confirmDialog = builder.create();
-                            // 2003 is TYPE_SYSTEM_ALERT, so the dialog can be shown from a
-                            // non-activity context.
-                            this.confirmDialog.getWindow().setType(2003);
+                            // TYPE_SYSTEM_ALERT, so the dialog can be shown from a non-activity
+                            // context.
+                            this.confirmDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
                             this.confirmDialog.show();
                         } else {
                             Intent intent = new Intent(context, FontApplyActivity.class);
                             intent.putExtra("font-item", appItem);
-                            intent.addFlags(268435456);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             context.startActivity(intent);
                         }
                     }
