@@ -346,9 +346,9 @@ public class AppDownloadManager implements DownloadCallback {
         AppDownloadTask task = this.findTask(item);
         if(task != null && task.getDownloadItem() != null) {
             File file = new File(task.getDownloadItem().getFilePath(), task.getDownloadItem().getFileName());
-            DownloadItem item1 = task.getDownloadItem();
+            DownloadItem taskItem = task.getDownloadItem();
             // Font items in state 11 or 12 keep their file. Only the task and the database row go.
-            boolean fontApplied = item1.getItemState() == 11 || item1.getItemState() == 12;
+            boolean fontApplied = taskItem.getItemState() == 11 || taskItem.getItemState() == 12;
             if(file.exists() && !fontApplied) {
                 file.delete();
             }
@@ -734,8 +734,8 @@ public class AppDownloadManager implements DownloadCallback {
                     File file = new File(task.getDownloadItem().getFilePath(), task.getDownloadItem().getFileName());
                     // The item's state is unchanged here, so font files in state 11 or 12 are
                     // kept; a font in state 3 loses its file.
-                    boolean f2 = task.getDownloadItem().getResourceType() == 3 && (task.getDownloadItem().getItemState() == 11 || task.getDownloadItem().getItemState() == 12);
-                    if(file.exists() && !f2) {
+                    boolean keepFontFile = task.getDownloadItem().getResourceType() == 3 && (task.getDownloadItem().getItemState() == 11 || task.getDownloadItem().getItemState() == 12);
+                    if(file.exists() && !keepFontFile) {
                         file.delete();
                     }
 
