@@ -181,8 +181,7 @@ public class AppDownloadManager implements DownloadCallback {
     }
 
     public static Intent getLaunchIntent(String packageName) {
-        Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(packageName);
-        return launchIntent == null ?null:launchIntent;
+        return context.getPackageManager().getLaunchIntentForPackage(packageName);
     }
 
     /**
@@ -288,7 +287,7 @@ public class AppDownloadManager implements DownloadCallback {
                             file = new File(item.getFilePath(), item.getFileName());
                             if(file.exists()) {
                                 file.delete();
-                                AppDownloadService.setToastText(String.format(context.getString(context.getResources().getIdentifier("delete_app_ready", "string", context.getPackageName())), new Object[]{item.getAppName()}));
+                                AppDownloadService.setToastText(String.format(context.getString(context.getResources().getIdentifier("delete_app_ready", "string", context.getPackageName())), item.getAppName()));
                                 sendServiceMessage(1104);
                             }
 
@@ -635,7 +634,7 @@ public class AppDownloadManager implements DownloadCallback {
                     File file = new File(item.getFilePath(), item.getFileName());
                     if(file.exists()) {
                         file.delete();
-                        AppDownloadService.setToastText(String.format(context.getString(context.getResources().getIdentifier("delete_app_ready", "string", context.getPackageName())), new Object[]{item.getAppName()}));
+                        AppDownloadService.setToastText(String.format(context.getString(context.getResources().getIdentifier("delete_app_ready", "string", context.getPackageName())), item.getAppName()));
                         sendServiceMessage(1104);
                     }
 
