@@ -9,7 +9,7 @@ import java.util.Comparator;
  * Orders items so that apps not yet installed come before installed ones. Items that are both
  * installed or both not installed compare as equal.
  */
-final class PackageComparator implements Comparator {
+final class PackageComparator implements Comparator<AppDownloadItem> {
     final AppDownloadManager manager;
     private final Collator collator;
 
@@ -19,13 +19,13 @@ final class PackageComparator implements Comparator {
     }
 
     @Override
-    public final int compare(Object obj0, Object obj1) {
+    public final int compare(AppDownloadItem first, AppDownloadItem second) {
         // Each comparison queries the package manager twice.
-        boolean equal = SystemInfoUtils.isAppInstalled(AppDownloadManager.context, ((AppDownloadItem)obj0).getPackagename());
-        boolean requestEqual = SystemInfoUtils.isAppInstalled(AppDownloadManager.context, ((AppDownloadItem)obj1).getPackagename());
-        if (equal == requestEqual) {
+        boolean firstInstalled = SystemInfoUtils.isAppInstalled(AppDownloadManager.context, first.getPackagename());
+        boolean secondInstalled = SystemInfoUtils.isAppInstalled(AppDownloadManager.context, second.getPackagename());
+        if (firstInstalled == secondInstalled) {
             return 0;
         }
-        return equal ?1:-1;
+        return firstInstalled ?1:-1;
     }
 }
