@@ -7,7 +7,7 @@ import java.util.Comparator;
 /**
  * Orders items by descending version code, e.g. 12 before 9, so callers see the newest first.
  */
-final class VersionCodeComparator implements Comparator {
+final class VersionCodeComparator implements Comparator<AppDownloadItem> {
     final UpdateCheckCallback callback;
 
     VersionCodeComparator(UpdateCheckCallback callback) {
@@ -15,10 +15,7 @@ final class VersionCodeComparator implements Comparator {
     }
 
     @Override
-    public final int compare(Object o1, Object o2) {
-        AppDownloadItem a = (AppDownloadItem) o1;
-        AppDownloadItem b = (AppDownloadItem) o2;
-
+    public final int compare(AppDownloadItem a, AppDownloadItem b) {
         return b.getVersionCode() - a.getVersionCode();
     }
 }
