@@ -18,13 +18,13 @@ final class ResourceListHandler extends Handler {
         owner = manager;
     }
 
-    public final void handleMessage(Message paramMessage) {
-        switch (paramMessage.what) {
+    public final void handleMessage(Message msg) {
+        switch (msg.what) {
         default:
             break;
         case 2:
             long begin = System.currentTimeMillis();
-            owner.loadConfiguration((HashMap) paramMessage.obj, 1 == paramMessage.arg1);
+            owner.loadConfiguration((HashMap) msg.obj, 1 == msg.arg1);
 
             long end = System.currentTimeMillis();
             long time = end - begin;
@@ -33,10 +33,10 @@ final class ResourceListHandler extends Handler {
         // Drops any queued reload so repeated triggers collapse into one reload 15 000 ms after
         // the last. arg1 is not copied, so this path never forces the file out.
         case 1:
-            owner.handler.removeMessages(0x2);
-            owner.handler.removeMessages(0x1);
+            owner.handler.removeMessages(2);
+            owner.handler.removeMessages(1);
             Message m = Message.obtain();
-            m.obj = paramMessage.obj;
+            m.obj = msg.obj;
             m.what = 2;
             owner.handler.sendMessageDelayed(m, 15000L);// 15秒后重新加载
         }
