@@ -11,7 +11,7 @@ final class ResourceLoadTask extends AsyncTask {
 
     final OperationGetResourceListManager owner;
 
-    protected final Object doInBackground(Object aobj[]) {
+    protected final Object doInBackground(Object[] params) {
         // Items are read from whatever configFileName holds when the task runs.
         owner.items = (new CacheResourceReader(owner)).loadItems(OperationGetResourceListManager.appContext, owner.configFileName, owner.operationId);
         return null;
