@@ -52,17 +52,17 @@ final class NotificationBitmapHandler extends Handler {
             int layoutId = context.getResources().getIdentifier("notification_view_sample", "layout", context.getPackageName());
             RemoteViews contentView = new RemoteViews(context.getPackageName(), layoutId);
 
-            int iconresId = context.getResources().getIdentifier("app_icon", "id", context.getPackageName());
+            int viewId = context.getResources().getIdentifier("app_icon", "id", context.getPackageName());
 
-            contentView.setImageViewBitmap(iconresId, bitmap);
+            contentView.setImageViewBitmap(viewId, bitmap);
 
-            iconresId = context.getResources().getIdentifier("title", "id", context.getPackageName());
+            viewId = context.getResources().getIdentifier("title", "id", context.getPackageName());
 
-            contentView.setTextViewText(iconresId, item.getDec());
+            contentView.setTextViewText(viewId, item.getDec());
 
-            iconresId = context.getResources().getIdentifier("message", "id", context.getPackageName());
+            viewId = context.getResources().getIdentifier("message", "id", context.getPackageName());
 
-            contentView.setTextViewText(iconresId, item.getLongdesc());
+            contentView.setTextViewText(viewId, item.getLongdesc());
 
             OperationGetResourceListManager.notificationBuilder.setContent(contentView).setWhen(System.currentTimeMillis())
 
