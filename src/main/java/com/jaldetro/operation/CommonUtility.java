@@ -23,11 +23,10 @@ public class CommonUtility {
 		} catch (ClassNotFoundException e) {
 			e.printStackTrace();
 		}
-		String fields = name;
 		Field f = null;
 		try {
 			if (cls != null) {
-				f = cls.getField(fields);
+				f = cls.getField(name);
 			}
 		} catch (NoSuchFieldException e) {
 			e.printStackTrace();
