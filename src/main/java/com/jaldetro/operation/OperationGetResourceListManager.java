@@ -129,7 +129,7 @@ public final class OperationGetResourceListManager {
             String foreign = "https://ops-dev.example/opsapi/getdata/resources";
             String release_foreign = "https://ops-foreign.example/opsapi/getdata/resources";
 
-            String release;
+            String requestUrl;
 
             // Both values must be non-null. Only the "release" branch uses the release endpoints,
             // and any unknown branch or variant falls back to the first domestic URL.
@@ -138,25 +138,24 @@ public final class OperationGetResourceListManager {
 
             if (branchName.equals("master")) {
                 if (bigName.equals("domestic")) {
-                    release = domestic;
+                    requestUrl = domestic;
                 } else if (bigName.equals("foreign")) {
-                    release = foreign;
+                    requestUrl = foreign;
                 } else {
-                    release = domestic;
+                    requestUrl = domestic;
                 }
             } else if (branchName.equals("release")) {
                 if (bigName.equals("domestic")) {
-                    release = release_domestic;
+                    requestUrl = release_domestic;
                 } else if (bigName.equals("foreign")) {
-                    release = release_foreign;
+                    requestUrl = release_foreign;
                 } else {
-                    release = domestic;
+                    requestUrl = domestic;
                 }
             } else {
-                release = domestic;
+                requestUrl = domestic;
             }
 
-            String requestUrl = release;
             String requestJson = OperationUtils.buildRequestJsonWithParams(appContext, operationId, params);
 
             Response.Listener listener = new ResourceSaveListener(this);
@@ -184,21 +183,21 @@ public final class OperationGetResourceListManager {
                 break;
 
             case 2:
-                Intent mIntent = new Intent(context, AppSpecificActivity.class);
-                mIntent.putExtra("app_download_item", item);
-                mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                context.startActivity(mIntent);
+                Intent detailIntent = new Intent(context, AppSpecificActivity.class);
+                detailIntent.putExtra("app_download_item", item);
+                detailIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(detailIntent);
                 break;
 
             case 3:
                 if (!TextUtils.isEmpty(item.getRequestUrl())) {
                     Uri uri = Uri.parse(item.getRequestUrl());
-                    Intent it = new Intent(Intent.ACTION_VIEW, uri);
-                    it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    Intent viewIntent = new Intent(Intent.ACTION_VIEW, uri);
+                    viewIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     try {
                         // Catches the failure when no activity can handle the URI, so a bad link
                         // only logs.
-                        context.startActivity(it);
+                        context.startActivity(viewIntent);
                     } catch (Exception e) {
                         AppLogger.logError("OperationGetResourceListManager", "uri error = " + e.toString());
                     }
@@ -260,14 +259,14 @@ public final class OperationGetResourceListManager {
                         String filePath = StoragePathUtils.getVersionDir();
                         String appName = context.getString(context.getResources().getIdentifier("application_name",
                                 "string", context.getPackageName()));
-                        AppDownloadItem resouceItem = new AppDownloadItem();
-                        resouceItem.setFilePath(filePath);
-                        resouceItem.setRequestUrl(marketDownloadUrl);
-                        resouceItem.setFileName(appName);
-                        resouceItem.setTitle(appName);
-                        resouceItem.setAppName(appName);
-                        resouceItem.setResourceType(1);
-                        DownloadStarter.start(context, resouceItem);
+                        AppDownloadItem resourceItem = new AppDownloadItem();
+                        resourceItem.setFilePath(filePath);
+                        resourceItem.setRequestUrl(marketDownloadUrl);
+                        resourceItem.setFileName(appName);
+                        resourceItem.setTitle(appName);
+                        resourceItem.setAppName(appName);
+                        resourceItem.setResourceType(1);
+                        DownloadStarter.start(context, resourceItem);
                         return;
                     }
                 }
