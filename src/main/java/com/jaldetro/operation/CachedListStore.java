@@ -40,7 +40,7 @@ public abstract class CachedListStore<D> {
         // commit() writes synchronously, so the hash is stored before the list itself.
         PrefUtils.getSharedPrefs(context).edit().putString(cacheKey + "md5", Md5Util.md5(updatedItems)).commit();
         if (updatedItems != null) {
-            PrefUtils.saveObjectToPrefs(context, PrefUtils.toJson2(updatedItems), cacheKey);
+            PrefUtils.saveObjectToPrefs(context, PrefUtils.toJson(updatedItems), cacheKey);
         } else {
             PrefUtils.saveObjectToPrefs(context, "", cacheKey);
         }

@@ -39,7 +39,7 @@ public final class PrefUtils {
     return str;
   }
 
-  public static <T> String toJson2(List<T> objects) {
+  public static <T> String toJson(List<T> objects) {
     Gson gson = new Gson();
     String json = gson.toJson(objects);
     return json;

@@ -78,7 +78,7 @@ public final class WebGridDataManager implements OperationListener {
     private void saveCurrentItems(List<AppDownloadItem> items) {
         // The current grid is stored under a different key from the full site list, so loader
         // refreshes never overwrite the user's selection.
-        PrefUtils.saveObjectToPrefs(context, PrefUtils.toJson2(items), "curr_wew_grid_data");
+        PrefUtils.saveObjectToPrefs(context, PrefUtils.toJson(items), "curr_wew_grid_data");
     }
 
     /**
@@ -144,7 +144,7 @@ public final class WebGridDataManager implements OperationListener {
      */
     @Override
     public final void onItemsLoaded(ArrayList<AppDownloadItem> items) {
-        String jsonData = PrefUtils.toJson2(items);
+        String jsonData = PrefUtils.toJson(items);
         // Only the full site list is replaced; the current grid and the listeners are left
         // untouched.
         PrefUtils.saveObjectToPrefs(context, jsonData, "web_grid_data");
