@@ -20,7 +20,7 @@ import com.nineoldandroids.view.ViewPropertyAnimator;
 public class AdView extends FrameLayout implements View.OnClickListener {
 
     private AppDownloadItem currentAd;
-    private BitmapManager downloadManager;
+    private BitmapManager bitmapManager;
     private StringIdManager idManager;
     private ImageView bannerImage;
 
@@ -39,7 +39,7 @@ public class AdView extends FrameLayout implements View.OnClickListener {
         inflater.inflate(idManager.getID("ad_view_content", StringIdManager.ResIDType.LAYOUT), this, true);
         findViewById(idManager.getID("skip", StringIdManager.ResIDType.ID)).setOnClickListener(this);
         bannerImage = (ImageView) findViewById(idManager.getID("ad_image", StringIdManager.ResIDType.ID));
-        downloadManager = BitmapManager.getInstance(context);
+        bitmapManager = BitmapManager.getInstance(context);
         adDataLoader = new AdDataLoader(getContext());
         adProvider = new AdItemProvider(getContext());
         // Each construction moves the stored rotation index forward, so every new view shows the
@@ -49,7 +49,7 @@ public class AdView extends FrameLayout implements View.OnClickListener {
             // The banner_nonetwork drawable is passed as the fallback. The click listener is
             // attached only when an ad exists, so a tap never reaches performOperation with a null
             // ad.
-            downloadManager.displayWithResId(currentAd.getBannerUrl(), bannerImage, idManager.getID
+            bitmapManager.displayWithResId(currentAd.getBannerUrl(), bannerImage, idManager.getID
                     ("banner_nonetwork", StringIdManager.ResIDType.DRAWABLE));
             bannerImage.setOnClickListener(this);
         }
