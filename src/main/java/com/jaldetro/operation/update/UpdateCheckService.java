@@ -16,7 +16,7 @@ import java.util.List;
  */
 public class UpdateCheckService extends Service {
 	
-	private OperationGetResourceListManager updateScheduler;
+	private OperationGetResourceListManager listManager;
 	
 	List<PendingUpdate> pendingUpdates;
 
@@ -30,30 +30,30 @@ public class UpdateCheckService extends Service {
 		AppLogger.logInfo("UpdateCheckService", "onCreate");
 		// Stays 0 if initialization throws early, so the loader is still created and the service
 		// keeps running.
-		int loaderScheme = 0;
+		int operationId = 0;
 		try {
 			AbsApplication app = ((AbsApplication) getApplication());
 			app.initialize();
 			
-			loaderScheme = 7;
+			operationId = 7;
 			
 			pendingUpdates = app.getPendingUpdates();
 			
-			loaderScheme = 7;
+			operationId = 7;
 		} catch (Exception e) {
 
 		}
 		
-		updateScheduler = new OperationGetResourceListManager(this,loaderScheme);
-		updateScheduler.refresh();
-		updateScheduler.addListener(new UpdateCheckCallback(this));
+		listManager = new OperationGetResourceListManager(this,operationId);
+		listManager.refresh();
+		listManager.addListener(new UpdateCheckCallback(this));
 	}
 	
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		// Every start request triggers another refresh, reported to the listener attached in
 		// onCreate.
-		updateScheduler.refresh();
+		listManager.refresh();
 		return super.onStartCommand(intent, flags, startId);
 	}
 }
