@@ -32,7 +32,7 @@ public final class PreferenceUpdateProvider implements UpdateProvider {
         AppDownloadItem item = null;
         if (!TextUtils.isEmpty(json)) {
         	Gson gson = new Gson();
-            item = (AppDownloadItem) gson.fromJson(json, AppDownloadItem.class);
+            item = gson.fromJson(json, AppDownloadItem.class);
         }
         return item;
     }

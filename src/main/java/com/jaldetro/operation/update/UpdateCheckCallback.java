@@ -1,6 +1,5 @@
 package com.jaldetro.operation.update;
 
-import android.content.Context;
 import android.content.pm.PackageInfo;
 
 import com.jaldetro.operation.OperationListener;
@@ -47,8 +46,7 @@ final class UpdateCheckCallback implements OperationListener {
 					// Other packages and versions not above the installed one are skipped; if none
 					// qualify, the earlier stored item stays.
 					if (item.getPackagename().equals(pkgName) && curVer < item.getVersionCode()) {
-						AppDownloadItem toSave = item;
-						PrefUtils.saveUpdateItem(this.service, toSave);
+						PrefUtils.saveUpdateItem(this.service, item);
 						
 						if (this.service.pendingUpdates != null && this.service.pendingUpdates.size() > 0) {
 							Iterator iterator = this.service.pendingUpdates.iterator();
@@ -61,7 +59,7 @@ final class UpdateCheckCallback implements OperationListener {
 				}
             }
         } else {
-            PrefUtils.saveUpdateItem((Context) this.service, (AppDownloadItem) null);
+            PrefUtils.saveUpdateItem(this.service, null);
         }
     }
 }
