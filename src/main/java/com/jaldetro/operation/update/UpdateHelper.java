@@ -24,11 +24,11 @@ public final class UpdateHelper {
      */
     public static PackageInfo getPackageInfo(Context ctx) {
     	PackageManager pm = ctx.getPackageManager();
-    	String pakname = ctx.getPackageName();
+    	String packageName = ctx.getPackageName();
     	
     	PackageInfo info = null;
 		try {
-			info = pm.getPackageInfo(pakname, 0);
+			info = pm.getPackageInfo(packageName, 0);
 		} catch (PackageManager.NameNotFoundException e) {
 			 AppLogger.logError("UpdateHelper",e.toString());
 		}
