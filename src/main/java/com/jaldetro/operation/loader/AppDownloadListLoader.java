@@ -125,8 +125,7 @@ public abstract class AppDownloadListLoader {
 
                     item.setMarketList(parseMarketList(obj.optJSONArray("mkt_lst")));
 
-                    boolean ldd = obj.optBoolean("dl_guider");
-                    item.setLeadDownload(ldd);
+                    item.setLeadDownload(obj.optBoolean("dl_guider"));
 
                     // Version code and name are required. getInt and getString throw when either
                     // is missing, which stops parsing of the remaining entries.
