@@ -26,30 +26,30 @@ public class OperationReceiver extends BroadcastReceiver {
 				String pkgStr = intent.getDataString();
 				String pkg = pkgStr.substring(pkgStr.indexOf(":") + 1);
 				AppLogger.logInfo("OperationReceiver", "install " + pkg);
-				String[] temp = PrefUtils.getDownloadFromUsList(context, pkg);
-				if (temp != null && temp.length == 4) {// 安装的第三方是在列表中的
+				String[] downloadEntry = PrefUtils.getDownloadFromUsList(context, pkg);
+				if (downloadEntry != null && downloadEntry.length == 4) {// 安装的第三方是在列表中的
 					SharedPreferences installTime = context
 							.getSharedPreferences("operation_install_from_us",
-									0);
+									Context.MODE_PRIVATE);
 					installTime.edit()
 							.putLong(pkg, System.currentTimeMillis()).commit();
-					Intent i = context.getPackageManager()
+					Intent launchIntent = context.getPackageManager()
 							.getLaunchIntentForPackage(pkg);
-					if (i != null) {
-						context.startActivity(i);
+					if (launchIntent != null) {
+						context.startActivity(launchIntent);
 					}
 				}
 				AppLogger.logInfo("OperationReceiver", "install " + pkg);
 			} else if (action.equals(Intent.ACTION_PACKAGE_REMOVED)) {
 				String pkgStr = intent.getDataString();
 				String pkg = pkgStr.substring(pkgStr.indexOf(":") + 1);
-				SharedPreferences shPre = context.getSharedPreferences(
-						"operation_install_from_us", 0);
-				if (shPre.contains(pkg) && !intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) {
+				SharedPreferences installTime = context.getSharedPreferences(
+						"operation_install_from_us", Context.MODE_PRIVATE);
+				if (installTime.contains(pkg) && !intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) {
 					PrefUtils.removeInstallFromUs(context, pkg);
 					SharedPreferences blackList = context
 							.getSharedPreferences(
-									"operation_install_black_list", 0);
+									"operation_install_black_list", Context.MODE_PRIVATE);
 					blackList.edit().putLong(pkg, System.currentTimeMillis())
 							.commit();
 
