@@ -42,9 +42,9 @@ public class AppDownloadTask implements Runnable {
 	
 	boolean enabled = true;
 
-	public AppDownloadTask(Context context, DownloadCallback callback, AppDownloadItem model) {
+	public AppDownloadTask(Context context, DownloadCallback callback, AppDownloadItem item) {
 		this.context = context;
-		this.downloadItem = model;
+		this.downloadItem = item;
 		this.reportProgress = true;
 		this.supportsResume = true;
 		this.callback = callback;
@@ -200,7 +200,7 @@ public class AppDownloadTask implements Runnable {
 					AppDownloadService.handler.sendEmptyMessage(1104);
 					return;
 				}
-				long cacheTime = System.currentTimeMillis();
+				long lastReportTime = System.currentTimeMillis();
 				callback.onStatus(100);
 				// 获取一个输入流
 				InputStream input = httpResponse.getEntity().getContent();
@@ -241,7 +241,7 @@ public class AppDownloadTask implements Runnable {
 						if (file.exists()) {
 							file.renameTo(new File(downloadItem.getFilePath(), downloadItem.getFileName()));
 						}
-						SharedPreferences sharedPreferences = context.getSharedPreferences("operation_download_from_us_list", 0);
+						SharedPreferences sharedPreferences = context.getSharedPreferences("operation_download_from_us_list", Context.MODE_PRIVATE);
 						AppDownloadItem item = downloadItem;
 						StringBuffer sbf = new StringBuffer();
 						if (TextUtils.isEmpty(item.getPackagename())) {
@@ -272,11 +272,11 @@ public class AppDownloadTask implements Runnable {
 					downloadItem.setFileDownloadSize(storedBytes);
 					// 总长度未知时无法计算进度
 					if (reportProgress && totalBytes > 0) {
-						long thisCacheTime = System.currentTimeMillis();
-						double time = (thisCacheTime - cacheTime) / 1000.0;
+						long now = System.currentTimeMillis();
+						double time = (now - lastReportTime) / 1000.0;
 						double progress = 100 * (storedBytes) / totalBytes;
 						if (downloadItem.getProgress() != progress && time > 1.0) {
-							cacheTime = System.currentTimeMillis();
+							lastReportTime = System.currentTimeMillis();
 							downloadItem.setProgress(progress);
 							callback.onStatus(101);
 						}
