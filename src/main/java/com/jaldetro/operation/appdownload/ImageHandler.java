@@ -19,19 +19,19 @@ final class ImageHandler  extends Handler {
 		// msg.obj is read as a LoadRequest. A null bitmap leaves the views waiting for a later
 		// result.
 		if (msg.obj != null) {
-			LoadRequest item = (LoadRequest) msg.obj;
-			if (item.bitmap != null) {
+			LoadRequest request = (LoadRequest) msg.obj;
+			if (request.bitmap != null) {
 				// Every view waiting on the url receives the same bitmap.
-				LinkedList<ImageView> iv = manager.pendingViews.get(item.url);
-				if (iv != null) {
-					for (ImageView v : iv) {
-						if (v != null) {
-							v.setImageBitmap(item.bitmap);
+				LinkedList<ImageView> views = manager.pendingViews.get(request.url);
+				if (views != null) {
+					for (ImageView view : views) {
+						if (view != null) {
+							view.setImageBitmap(request.bitmap);
 						}
 					}
 				}
 				// the views are served, stop waiting for this url
-				manager.pendingViews.remove(item.url);
+				manager.pendingViews.remove(request.url);
 			}
 		}
 	}
