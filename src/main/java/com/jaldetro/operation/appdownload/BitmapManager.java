@@ -166,9 +166,7 @@ public final class BitmapManager {
     }
 	
 	private File getCacheFile(String url) {
-		String fileName = toFileName(url);
-		File cacheFile = new File(cacheDir, fileName);
-		return cacheFile;
+		return new File(cacheDir, toFileName(url));
 	}
 	
 	public final void setDefaultBitmap(Bitmap bitmap) {
@@ -258,12 +256,11 @@ public final class BitmapManager {
 				msg.obj = BitmapFactory.decodeFile(filePath);
 				handler.sendMessage(msg);
 			}else{
-				final Context context = this.context;
 				final LoadRequest request = new LoadRequest();
 				request.url = url;
 				// Only the network case uses the pool; the worker sends its own message to
 				// handler.
-				threadPool.execute(new LoadTask(this, request, url, context, handler));
+				threadPool.execute(new LoadTask(this, request, url, this.context, handler));
 			}
 		}
 	}
@@ -329,12 +326,12 @@ public final class BitmapManager {
 	 */
 	public final Bitmap readCachedBitmap(String url) {
 		// Never touches the network. Returns null when the file is missing or cannot be decoded.
-		File temp = getCacheFile(url);
+		File cacheFile = getCacheFile(url);
     	Bitmap bitmap = null;
-		if (temp.exists()) {
+		if (cacheFile.exists()) {
 			FileInputStream ins = null;
 			try {
-				ins = new FileInputStream(temp);
+				ins = new FileInputStream(cacheFile);
 				bitmap = BitmapFactory.decodeStream(ins);
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
