@@ -28,16 +28,15 @@ public final class FileDownloader {
 	 		long size = 0;  
 	        long filesize = 0;  
 	        try {
-				URL tempurl = new URL(url);  
-				HttpURLConnection urlc = (HttpURLConnection) tempurl.openConnection();  
+				HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();  
 				// Connecting gives up after 5000 ms.
-				urlc.setConnectTimeout(5000);
+				connection.setConnectTimeout(5000);
 		        
 		        // This is -1 when the length is unknown or too large for an int. In that case the
 		        // size check below always fails.
-		        filesize = urlc.getContentLength();
+		        filesize = connection.getContentLength();
 		        
-		        inputStream = urlc.getInputStream(); 
+		        inputStream = connection.getInputStream(); 
 		        outputStream = new FileOutputStream(file);
 	           
 		        byte[] buffer = new byte[1024]; 
