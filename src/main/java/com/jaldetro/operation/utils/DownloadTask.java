@@ -26,14 +26,14 @@ final class DownloadTask extends AsyncTask {
         downloadManager.restoreTasks();
         AppDownloadTask task = downloadManager.findTask(this.item);
         AppDownloadItem curItem = task != null ? task.getDownloadItem() : null;
-        // An existing task in state 0x8 or 0x7 whose file is still on disk is set to 0x3 instead
+        // An existing task in state 8 or 7 whose file is still on disk is set to 3 instead
         // of downloading again; otherwise the item is enqueued.
         if (task != null && curItem != null
-                && ((curItem.getItemState() == 0x8) || (curItem.getItemState() == 0x7))) {
+                && ((curItem.getItemState() == 8) || (curItem.getItemState() == 7))) {
             // Path is the directory, a separator, then the file name, e.g. dir/app.apk.
             File file = new File(curItem.getFilePath() + File.separator + curItem.getFileName());
             if (file.exists()) {
-                curItem.setItemState(0x3);
+                curItem.setItemState(3);
                 AppDownloadManager.refreshService();
             } else {
                 downloadManager.enqueueItem(this.item);
