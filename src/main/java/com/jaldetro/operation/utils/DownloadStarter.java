@@ -13,7 +13,7 @@ public final class DownloadStarter {
 	 */
 	public static void start(Context context, AppDownloadItem downloadItem) {
 		if (PhoneInfoStateManager.isWifiConnected(context)) {
-			new DownloadTask(context, downloadItem).execute(new Void[0]);
+			new DownloadTask(context, downloadItem).execute();
 		}
 		else if (PhoneInfoStateManager.isNetworkAvailable(context)) {
 			
@@ -26,7 +26,7 @@ public final class DownloadStarter {
 			context.startActivity(intent);
 		}
 		else {	//no net available
-			new DownloadTask(context, downloadItem).execute(new Void[0]);
+			new DownloadTask(context, downloadItem).execute();
 		}
 	}
 	
