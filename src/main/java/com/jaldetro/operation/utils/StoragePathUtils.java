@@ -112,7 +112,7 @@ public final class StoragePathUtils {
    * 判断目录是否挂载在外置SD卡上
    */
   private static boolean isRemovableMount(String dirName) {
-    boolean r = false;
+    boolean removable = false;
     String removeDev = "";
     String mountPointStr = null;
     BufferedReader bufferedReader = null;
@@ -141,8 +141,8 @@ public final class StoragePathUtils {
             if (curReadLine.contains(mountPointStr) == true) {
               // The device is the first field, and text up to its last ':' is dropped. It is
               // padded with spaces so only a whole field matches in /proc/partitions.
-              String[] tempStr = curReadLine.split(" ");
-              removeDev = tempStr[0];
+              String[] fields = curReadLine.split(" ");
+              removeDev = fields[0];
               int markIndex = removeDev.lastIndexOf(':');
               removeDev = removeDev.substring(markIndex + 1, removeDev.length());
               if (!TextUtils.isEmpty(removeDev)) {
@@ -162,13 +162,13 @@ public final class StoragePathUtils {
       }
       // check removeable device
       if (TextUtils.isEmpty(removeDev)) {
-        return r;
+        return removable;
       }
 
-      String phone = "/proc/partitions";
-      if (new File(phone).exists()) {
+      String partitions = "/proc/partitions";
+      if (new File(partitions).exists()) {
         try {
-          bufferedReader = new BufferedReader(new FileReader(phone));
+          bufferedReader = new BufferedReader(new FileReader(partitions));
           while (true) {
             String curReadLine = bufferedReader.readLine();
             if (curReadLine == null) {
@@ -178,7 +178,7 @@ public final class StoragePathUtils {
               // mmcblk1 or mmcblk1p1.
               if (curReadLine.contains(removeDev) == true) {
                 if (curReadLine.contains("mmcblk1p1") || curReadLine.contains("mmcblk1")) {
-                  r = true;
+                  removable = true;
                 }
                 break;
               }
@@ -195,7 +195,7 @@ public final class StoragePathUtils {
       }
     }
 
-    return r;
+    return removable;
   }
 
   /**
