@@ -45,9 +45,9 @@ public final class PrefUtils {
     return json;
   }
 
-  public static <T> List<T> fromJsonList(String json, Class<T[]> classS) {
+  public static <T> List<T> fromJsonList(String json, Class<T[]> arrayClass) {
     Gson gson = new Gson();
-    T[] objects = gson.fromJson(json, classS);
+    T[] objects = gson.fromJson(json, arrayClass);
     // Copies into a new ArrayList so the result can grow, which Arrays.asList alone would not
     // allow.
     return new ArrayList<T>(Arrays.asList(objects));
@@ -92,8 +92,8 @@ public final class PrefUtils {
    * Due when forced, or when more than the cache duration has passed since saveRequestTime for
    * this id. An id never saved counts from 0, so it is due at once.
    */
-  public static final boolean isRequestDue(Context context, int id, boolean isInfoForce) {
-    if (isInfoForce) {
+  public static final boolean isRequestDue(Context context, int id, boolean force) {
+    if (force) {
       return true;
     } else {
       SharedPreferences pre = context.getSharedPreferences("operation_request_time",
