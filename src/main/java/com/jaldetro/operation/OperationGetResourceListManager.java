@@ -60,7 +60,7 @@ public final class OperationGetResourceListManager {
      */
     public OperationGetResourceListManager(Context context, int operationId) {
         this.operationId = operationId;
-        this.appContext = context;
+        appContext = context;
 
         cacheRawName = "operation_" + operationId;
     }
@@ -318,8 +318,7 @@ public final class OperationGetResourceListManager {
         NotificationManager notificationManager = (NotificationManager) context
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = new Notification();
-        int iconId = context.getResources().getIdentifier("spark_icon", "drawable", context.getPackageName());
-        notification.icon = iconId;
+        notification.icon = context.getResources().getIdentifier("spark_icon", "drawable", context.getPackageName());
         notification.tickerText = item.getDec();
         notification.when = System.currentTimeMillis();
 
