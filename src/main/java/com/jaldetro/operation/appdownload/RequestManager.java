@@ -23,7 +23,7 @@ public final class RequestManager {
 	 * 构造方法中 初始化RequestQueue对象
 	 */
 	private RequestManager(Context context) {
-		this.context = context;
+		RequestManager.context = context;
 		requestQueue = getRequestQueue();
 	}
 
