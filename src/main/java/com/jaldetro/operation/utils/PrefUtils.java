@@ -1,5 +1,6 @@
 package com.jaldetro.operation.utils;
 
+import android.app.AlarmManager;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
@@ -148,9 +149,9 @@ public final class PrefUtils {
       }
     } else if (buildBranch.equals("release")) {
       if (bigVersion.equals("domestic") || bigVersion.equals("foreign")) {
-        return timeDifference > 43200000;
+        return timeDifference > AlarmManager.INTERVAL_HALF_DAY;
       }
     }
-    return timeDifference > 43200000;
+    return timeDifference > AlarmManager.INTERVAL_HALF_DAY;
   }
 }
