@@ -121,12 +121,12 @@ public class AppDownloadManager implements DownloadCallback {
 
             if (valid && apk.exists()) {
                 try {
-                    Intent installer = new Intent("android.intent.action.VIEW");
+                    Intent installer = new Intent(Intent.ACTION_VIEW);
                     installer.setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive");
                     // FLAG_ACTIVITY_NEW_TASK is needed because the stored context may not be an
                     // activity.
                     installer.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    installer.putExtra("android.intent.extra.INSTALLER_PACKAGE_NAME", ((AppDownloadItem)item).getPackagename());
+                    installer.putExtra(Intent.EXTRA_INSTALLER_PACKAGE_NAME, ((AppDownloadItem)item).getPackagename());
                     context.startActivity(installer);
                 } catch (Exception e) {
                 }
