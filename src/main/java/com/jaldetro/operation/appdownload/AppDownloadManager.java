@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.jaldetro.operation.font.FontApplyActivity;
@@ -120,12 +121,12 @@ public class AppDownloadManager implements DownloadCallback {
 
             if (valid && apk.exists()) {
                 try {
-                    Intent installer = new Intent("android.intent.action.VIEW");
+                    Intent installer = new Intent(Intent.ACTION_VIEW);
                     installer.setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive");
-                    // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is needed because the stored
-                    // context may not be an activity.
-                    installer.setFlags(268435456);
-                    installer.putExtra("android.intent.extra.INSTALLER_PACKAGE_NAME", ((AppDownloadItem)item).getPackagename());
+                    // FLAG_ACTIVITY_NEW_TASK is needed because the stored context may not be an
+                    // activity.
+                    installer.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    installer.putExtra(Intent.EXTRA_INSTALLER_PACKAGE_NAME, ((AppDownloadItem)item).getPackagename());
                     context.startActivity(installer);
                 } catch (Exception e) {
                 }
@@ -133,7 +134,7 @@ public class AppDownloadManager implements DownloadCallback {
 
             // Clearing the flag lets runTasks start the next waiting install. Items that have no
             // file still end up in state 7.
-            AppDownloadService.setWifiReady(false);
+            AppDownloadService.setInstallRunning(false);
             sendServiceMessage(1101);
             item.setItemState(7);
             item.setItemOperation(0);
@@ -142,7 +143,7 @@ public class AppDownloadManager implements DownloadCallback {
         } else {
             // When there is too little space the item is set to state 8 but is not written to the
             // database.
-            AppDownloadService.setWifiReady(false);
+            AppDownloadService.setInstallRunning(false);
             sendServiceMessage(1101);
             item.setItemState(8);
             callback.onStatus(100);
@@ -180,8 +181,7 @@ public class AppDownloadManager implements DownloadCallback {
     }
 
     public static Intent getLaunchIntent(String packageName) {
-        Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(packageName);
-        return launchIntent == null ?null:launchIntent;
+        return context.getPackageManager().getLaunchIntentForPackage(packageName);
     }
 
     /**
@@ -287,7 +287,7 @@ public class AppDownloadManager implements DownloadCallback {
                             file = new File(item.getFilePath(), item.getFileName());
                             if(file.exists()) {
                                 file.delete();
-                                AppDownloadService.setToastText(String.format(context.getString(context.getResources().getIdentifier("delete_app_ready", "string", context.getPackageName())), new Object[]{item.getAppName()}));
+                                AppDownloadService.setToastText(String.format(context.getString(context.getResources().getIdentifier("delete_app_ready", "string", context.getPackageName())), item.getAppName()));
                                 sendServiceMessage(1104);
                             }
 
@@ -345,9 +345,9 @@ public class AppDownloadManager implements DownloadCallback {
         AppDownloadTask task = this.findTask(item);
         if(task != null && task.getDownloadItem() != null) {
             File file = new File(task.getDownloadItem().getFilePath(), task.getDownloadItem().getFileName());
-            DownloadItem item1 = task.getDownloadItem();
+            DownloadItem taskItem = task.getDownloadItem();
             // Font items in state 11 or 12 keep their file. Only the task and the database row go.
-            boolean fontApplied = item1.getItemState() == 11 || item1.getItemState() == 12;
+            boolean fontApplied = taskItem.getItemState() == 11 || taskItem.getItemState() == 12;
             if(file.exists() && !fontApplied) {
                 file.delete();
             }
@@ -387,9 +387,9 @@ public class AppDownloadManager implements DownloadCallback {
                     // same task again.
                     task.getDownloadItem().setItemState(10);
                     executor.execute(task);
-                } else if(task.getDownloadItem().getItemState() == 3 && !AppDownloadService.isWifiReady()) {
+                } else if(task.getDownloadItem().getItemState() == 3 && !AppDownloadService.isInstallRunning()) {
                     if(task.getDownloadItem().getResourceType() == 1) {
-                        AppDownloadService.setWifiReady(true);
+                        AppDownloadService.setInstallRunning(true);
                         new Thread(new InstallTask(this, task)).start();
                     }
                 }
@@ -418,14 +418,14 @@ public class AppDownloadManager implements DownloadCallback {
                             builder.setPositiveButton(android.R.string.ok, new ConfirmClickListener(this, appItem));
                             builder.setNegativeButton(android.R.string.cancel, new CancelClickListener(this));
                             this.confirmDialog = builder.create();
-                            // 2003 is TYPE_SYSTEM_ALERT, so the dialog can be shown from a
-                            // non-activity context.
-                            this.confirmDialog.getWindow().setType(2003);
+                            // TYPE_SYSTEM_ALERT, so the dialog can be shown from a non-activity
+                            // context.
+                            this.confirmDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
                             this.confirmDialog.show();
                         } else {
                             Intent intent = new Intent(context, FontApplyActivity.class);
                             intent.putExtra("font-item", appItem);
-                            intent.addFlags(268435456);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             context.startActivity(intent);
                         }
                     }
@@ -634,7 +634,7 @@ public class AppDownloadManager implements DownloadCallback {
                     File file = new File(item.getFilePath(), item.getFileName());
                     if(file.exists()) {
                         file.delete();
-                        AppDownloadService.setToastText(String.format(context.getString(context.getResources().getIdentifier("delete_app_ready", "string", context.getPackageName())), new Object[]{item.getAppName()}));
+                        AppDownloadService.setToastText(String.format(context.getString(context.getResources().getIdentifier("delete_app_ready", "string", context.getPackageName())), item.getAppName()));
                         sendServiceMessage(1104);
                     }
 
@@ -733,8 +733,8 @@ public class AppDownloadManager implements DownloadCallback {
                     File file = new File(task.getDownloadItem().getFilePath(), task.getDownloadItem().getFileName());
                     // The item's state is unchanged here, so font files in state 11 or 12 are
                     // kept; a font in state 3 loses its file.
-                    boolean f2 = task.getDownloadItem().getResourceType() == 3 && (task.getDownloadItem().getItemState() == 11 || task.getDownloadItem().getItemState() == 12);
-                    if(file.exists() && !f2) {
+                    boolean keepFontFile = task.getDownloadItem().getResourceType() == 3 && (task.getDownloadItem().getItemState() == 11 || task.getDownloadItem().getItemState() == 12);
+                    if(file.exists() && !keepFontFile) {
                         file.delete();
                     }
 

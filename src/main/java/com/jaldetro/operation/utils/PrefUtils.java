@@ -1,5 +1,6 @@
 package com.jaldetro.operation.utils;
 
+import android.app.AlarmManager;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
@@ -39,15 +40,15 @@ public final class PrefUtils {
     return str;
   }
 
-  public static <T> String toJson2(List<T> objects) {
+  public static <T> String toJson(List<T> objects) {
     Gson gson = new Gson();
     String json = gson.toJson(objects);
     return json;
   }
 
-  public static <T> List<T> fromJsonList(String json, Class<T[]> classS) {
+  public static <T> List<T> fromJsonList(String json, Class<T[]> arrayClass) {
     Gson gson = new Gson();
-    T[] objects = gson.fromJson(json, classS);
+    T[] objects = gson.fromJson(json, arrayClass);
     // Copies into a new ArrayList so the result can grow, which Arrays.asList alone would not
     // allow.
     return new ArrayList<T>(Arrays.asList(objects));
@@ -92,8 +93,8 @@ public final class PrefUtils {
    * Due when forced, or when more than the cache duration has passed since saveRequestTime for
    * this id. An id never saved counts from 0, so it is due at once.
    */
-  public static final boolean isRequestDue(Context context, int id, boolean isInfoForce) {
-    if (isInfoForce) {
+  public static final boolean isRequestDue(Context context, int id, boolean force) {
+    if (force) {
       return true;
     } else {
       SharedPreferences pre = context.getSharedPreferences("operation_request_time",
@@ -148,9 +149,9 @@ public final class PrefUtils {
       }
     } else if (buildBranch.equals("release")) {
       if (bigVersion.equals("domestic") || bigVersion.equals("foreign")) {
-        return timeDifference > 43200000;
+        return timeDifference > AlarmManager.INTERVAL_HALF_DAY;
       }
     }
-    return timeDifference > 43200000;
+    return timeDifference > AlarmManager.INTERVAL_HALF_DAY;
   }
 }
