@@ -114,12 +114,12 @@ public class StoreActivity extends FragmentActivity implements View.OnClickListe
         fragments.add(adventureListFragment);
         fragments.add(theme_activity_Fragment);
 
-        TabPagerAdapter adapter = new TabPagerAdapter(this, d());
+        TabPagerAdapter adapter = new TabPagerAdapter(this, getSupportFragmentManager());
 
         mainViewPager.setAdapter(adapter);
 
-        mainViewPager.a(0);
-        mainViewPager.a(new TabPageListener(this));
+        mainViewPager.setCurrentItem(0);
+        mainViewPager.setOnPageChangeListener(new TabPageListener(this));
 
     }
 
