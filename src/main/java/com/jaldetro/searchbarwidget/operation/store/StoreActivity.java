@@ -29,7 +29,7 @@ public class StoreActivity extends FragmentActivity implements View.OnClickListe
     ViewPager mainViewPager;
 
     TextView text1, text2, text3;
-    int selectedTab = 0, pageIndex = 0;
+    int cursorOffset = 0, currentTab = 0;
     ImageView cursorImage;
     int cursorWidth;
 
@@ -59,7 +59,7 @@ public class StoreActivity extends FragmentActivity implements View.OnClickListe
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         int displayWidth = dm.widthPixels;
-        selectedTab = 0;
+        cursorOffset = 0;
         // The cursor spans one third of the screen, one third per tab. For example, 1080 px gives
         // 360 px. Integer division drops the remainder, so 1000 px gives 333 px.
         cursorWidth = displayWidth / 3;
@@ -80,7 +80,7 @@ public class StoreActivity extends FragmentActivity implements View.OnClickListe
         text2.setOnClickListener(new TabClickListener(this, 1));
         text3.setOnClickListener(new TabClickListener(this, 2));
 
-        // The first tab starts highlighted, matching selectedTab = 0.
+        // The first tab starts highlighted, matching currentTab = 0.
         text1.setTextColor(getResources().getColor(R.color.store_tab_text_color_selected));
         text2.setTextColor(getResources().getColor(R.color.store_tab_text_color_normal));
         text3.setTextColor(getResources().getColor(R.color.store_tab_text_color_normal));
@@ -100,19 +100,19 @@ public class StoreActivity extends FragmentActivity implements View.OnClickListe
                 "https://api.example/SparkOpsApi/yunying/resources?id=18",
                 "store_banner_best", 14, 18);
 
-        AppsListFragment adventureListFragment = new AppsListFragment();
-        adventureListFragment.setSources(
+        AppsListFragment applicationListFragment = new AppsListFragment();
+        applicationListFragment.setSources(
                 "https://api.example/sparkopsapi/getdata/resources",
                 "store_app",
                 "https://api.example/sparkopsapi/getdata/resources",
                 "store_banner_app", 9, 9);
 
-        AppsGridFragment theme_activity_Fragment = new AppsGridFragment();
+        AppsGridFragment moreFragment = new AppsGridFragment();
 
         // Order of adding sets the page order that the TabClickListener indices 0 to 2 refer to.
         fragments.add(bestListFragment);
-        fragments.add(adventureListFragment);
-        fragments.add(theme_activity_Fragment);
+        fragments.add(applicationListFragment);
+        fragments.add(moreFragment);
 
         TabPagerAdapter adapter = new TabPagerAdapter(this, getSupportFragmentManager());
 
