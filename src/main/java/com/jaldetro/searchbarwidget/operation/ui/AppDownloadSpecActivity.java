@@ -306,7 +306,7 @@ public class AppDownloadSpecActivity extends Activity implements DownloadListene
 	}
 
 	@Override
-	public final void onDownloadProgress(int notId) {
+	public final void onDownloadProgress(int status) {
 		// The handler runs on the main looper, so a callback from any thread leads to a UI update
 		// on the main thread.
 		handler.sendEmptyMessage(1052);

@@ -312,7 +312,7 @@ public class AppSpecificActivity extends Activity implements DownloadListener {
 	}
 
 	@Override
-	public final void onDownloadProgress(int notId) {
+	public final void onDownloadProgress(int status) {
 		// Posts to a handler on the main looper so the UI update runs on the main thread.
 		handler.sendEmptyMessage(1052);
 	}

@@ -92,7 +92,7 @@ public class DownloadManagerActivity extends Activity implements
 	}
 
 	@Override
-	public final void onDownloadProgress(int notId) {
+	public final void onDownloadProgress(int status) {
 		// Dropping any pending refresh before sending merges bursts. For example, ten callbacks
 		// before the main thread runs cause one list refresh.
 		handler.removeMessages(1052);
