@@ -52,8 +52,6 @@ public abstract class WidgetActionReceiver extends BroadcastReceiver {
 
         String action = intent.getAction();
 
-        String ads = "action = " + action;
-
         Analytics.log();
 
         if (TextUtils.isEmpty(action)) {
