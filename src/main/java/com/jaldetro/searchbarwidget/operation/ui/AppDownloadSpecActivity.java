@@ -157,7 +157,6 @@ public class AppDownloadSpecActivity extends Activity implements DownloadListene
 				.getInstance(getApplicationContext());
 		
 		handler = new DownloadSpecHandler(this, getMainLooper());
-		getApplicationContext();
 		imageLoader = AppImageLoader
 				.getInstance();
 		

@@ -131,7 +131,6 @@ public class AppSpecificActivity extends Activity implements DownloadListener {
 		downloadManager = AppDownloadManager
 				.getInstance(getApplicationContext());
 		handler = new AppSpecHandler(this, getMainLooper());
-		getApplicationContext();
 		imageLoader = AppImageLoader
 				.getInstance();
 

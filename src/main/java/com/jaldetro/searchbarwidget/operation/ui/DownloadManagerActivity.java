@@ -70,7 +70,6 @@ public class DownloadManagerActivity extends Activity implements
 		installErrorLabel = resources.getString(R.string.btn_error_install);
 
 		handler = new DownloadManagerHandler(this, getMainLooper());
-		getApplicationContext();
 		imageLoader = AppImageLoader.getInstance();
 
 		downloadManager = AppDownloadManager

@@ -58,7 +58,6 @@ public class RecommandDialogActivity extends Activity {
 		getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 		setContentView(R.layout.operation_recommand_dialog_layout);
 		
-		getApplicationContext();
 		imageLoader = AppImageLoader.getInstance();
 
 		messageText = (TextView) findViewById(R.id.dialog_message);
