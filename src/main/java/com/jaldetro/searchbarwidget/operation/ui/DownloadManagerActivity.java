@@ -70,7 +70,6 @@ public class DownloadManagerActivity extends Activity implements
 		installErrorLabel = resources.getString(R.string.btn_error_install);
 
 		handler = new DownloadManagerHandler(this, getMainLooper());
-		getApplicationContext();
 		imageLoader = AppImageLoader.getInstance();
 
 		downloadManager = AppDownloadManager
@@ -92,7 +91,7 @@ public class DownloadManagerActivity extends Activity implements
 	}
 
 	@Override
-	public final void onDownloadProgress(int notId) {
+	public final void onDownloadProgress(int status) {
 		// Dropping any pending refresh before sending merges bursts. For example, ten callbacks
 		// before the main thread runs cause one list refresh.
 		handler.removeMessages(1052);
