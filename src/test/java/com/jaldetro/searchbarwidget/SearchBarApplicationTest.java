@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** The application start (issue 3 job 1) and the call count it keeps. */
+/** The application start and the call count it keeps. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchBarApplicationTest {
 
