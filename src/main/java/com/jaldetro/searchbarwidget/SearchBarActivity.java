@@ -78,7 +78,7 @@ public class SearchBarActivity extends FragmentActivity implements
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		FileLogger.reset();
+		FileLogger.log();
 
 		setContentView(getResources().getIdentifier("search_bar_activity", "layout",
 				this.getPackageName()));

@@ -116,7 +116,7 @@ public final class ShortcutPopupWindow extends PopupWindow implements View.OnCli
 		if (!isShowing()) {
 			int i = position % 4;
 			new StringBuilder("postion = ").append(position).append(" i = ").append(i);
-			FileLogger.reset();
+			FileLogger.log();
 
 			int iLoc = 2;
 			switch (i) {

@@ -143,13 +143,13 @@ public class ChooseSearchBar extends LinearLayout implements View.OnClickListene
                 handler.sendEmptyMessage(0);
                 new StringBuilder("SUCCESS ").append(appDownloadItems.size());
 
-                FileLogger.reset();
+                FileLogger.log();
             }
         }
 
         @Override
         public void onLoadFailed() {
-            FileLogger.reset();
+            FileLogger.log();
             // A failed load hides the whole bar, even when engines were already shown.
             ChooseSearchBar.this.setVisibility(View.GONE);
         }

@@ -23,7 +23,7 @@ final class HotwordDataListener implements OperationListener{
     @Override
     public final void onLoadFailed()
     {
-    	FileLogger.reset();
+    	FileLogger.log();
     	
     	bar.setVisibility(View.GONE);
     }
@@ -53,7 +53,7 @@ final class HotwordDataListener implements OperationListener{
         // refresh runs later on the handler's thread, not inside this callback.
         bar.handler.sendEmptyMessage(0);
         
-        FileLogger.reset();
+        FileLogger.log();
         new StringBuilder("SUCCESS ").append(bar.downloadItems.size());
     }
 }

@@ -146,13 +146,10 @@ public final class FileLogger {
     }
 
     /**
-     * Stripped log calls like the ones above: the callers build their message and drop it, so
-     * these take nothing and write nothing.
+     * A stripped log call like the ones above: the callers build their message and drop it, so
+     * it takes nothing and writes nothing.
      */
-    public final static void reset() {
-    }
-
-    public final static void initialize() {
+    public final static void log() {
     }
 
     private static WeakReference<Context> contextRef;

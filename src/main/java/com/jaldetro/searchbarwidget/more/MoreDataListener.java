@@ -24,7 +24,7 @@ final class MoreDataListener implements OperationListener{
     public final void onLoadFailed()
     {
     	
-    	FileLogger.reset();
+    	FileLogger.log();
     	
     	bar.setVisibility(View.GONE);
     }
@@ -53,7 +53,7 @@ final class MoreDataListener implements OperationListener{
         // The grid is filled later on the handler's thread, not inside this callback.
         bar.handler.sendEmptyMessage(0);
         
-        FileLogger.reset();
+        FileLogger.log();
         new StringBuilder("SUCCESS ").append(bar.items.size());
     }
 }

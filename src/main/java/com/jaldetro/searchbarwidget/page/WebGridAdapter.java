@@ -75,7 +75,7 @@ final class WebGridAdapter extends ArrayAdapter {
                 TextView tv2 = (TextView) mViewItem.findViewById(gridView.idManager.getID("custom_tv2", StringIdManager.ResIDType.ID));
 
                 new StringBuilder("mdata = ").append(items.size());
-                FileLogger.reset();
+                FileLogger.log();
 
                 TextView textView = (TextView) mViewItem.findViewById(gridView.idManager.getID("title", StringIdManager.ResIDType.ID));
                 textView.setText(item.getAppName());
@@ -125,7 +125,7 @@ final class WebGridAdapter extends ArrayAdapter {
                 mViewItem = View.inflate(getContext(), gridView.idManager.getID("view_web_grid_item", StringIdManager.ResIDType.LAYOUT), null);
 
                 new StringBuilder("mdata = ").append(items.size());
-                FileLogger.reset();
+                FileLogger.log();
 
                 ((TextView) mViewItem.findViewById(gridView.idManager.getID("title", StringIdManager.ResIDType.ID))).setText(item.getAppName());
 

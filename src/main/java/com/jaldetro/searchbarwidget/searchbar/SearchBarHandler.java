@@ -23,7 +23,7 @@ final class SearchBarHandler extends Handler {
 	public final void dispatchMessage(Message message) {
 		switch (message.what) {
 			case 0:
-				FileLogger.reset();
+				FileLogger.log();
 				removeMessages(0);
 				Intent intent = new Intent("fuliang.action.UPDATE_SEARCHBAR");
 				ArrayList<AppDownloadItem> selecteds = new ArrayList<AppDownloadItem>();
@@ -58,7 +58,7 @@ final class SearchBarHandler extends Handler {
 
 
 			case 1:
-				FileLogger.reset();
+				FileLogger.log();
 				removeMessages(1);
 				service.loader.refresh();
 				sendEmptyMessageDelayed(1, CacheDurationHelper.getCacheDuration(service.getApplicationContext()));

@@ -17,7 +17,7 @@ SearchBarUpdateListener(SearchBarWidgetUpdateService service)
 
 @Override
 public final void onLoadFailed() {
-	FileLogger.reset();
+	FileLogger.log();
 }
 
 @Override
@@ -27,7 +27,7 @@ public final void onItemsLoaded(ArrayList<AppDownloadItem> arrayList) {
 		service.words = arrayList;
 		service.offset = 0;
 		new StringBuilder("SUCCESS ").append(service.words == null ? 0 : service.words.size());
-		FileLogger.reset();
+		FileLogger.log();
 		service.handler.sendEmptyMessageDelayed(0, 3000L);
 	}
 }

@@ -63,7 +63,7 @@ public class SearchBarWidget extends AppWidgetProvider {
         super.onReceive(context, intent);
         if ("fuliang.action.UPDATE_SEARCHBAR".equals(intent.getAction()))
         {
-            FileLogger.reset();
+            FileLogger.log();
             this.context = context;
             this.widgetManager = AppWidgetManager.getInstance(context);
             this.views =
@@ -108,7 +108,7 @@ public class SearchBarWidget extends AppWidgetProvider {
 
     @Override
     public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
-        FileLogger.reset();
+        FileLogger.log();
         context.startService(new Intent(context, SearchBarWidgetUpdateService.class));
     }
 }

@@ -26,7 +26,7 @@ public final class AmazonAnalyticsStats implements StatsTracker {
     public AmazonAnalyticsStats(Context context) {
         final String channelID = PhoneInfoStateManager.getChannelConfig(context);
         new StringBuilder("onCreate - StatService.setAppChannel, ChannelID = ").append(channelID);
-        FileLogger.initialize();
+        FileLogger.log();
 
         // 初始化Amazon SDK
         final CognitoCachingCredentialsProvider cognitoProvider = new CognitoCachingCredentialsProvider(context.getApplicationContext(), "YOUR_COGNITO_IDENTITY_POOL_ID", Regions.US_EAST_1);
