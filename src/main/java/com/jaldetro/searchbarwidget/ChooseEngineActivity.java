@@ -14,7 +14,7 @@ import com.jaldetro.searchbarwidget.choosesearchbar.EngineAdapter;
  */
 public class ChooseEngineActivity extends Activity {
 
-	SearchHandler engineManager;
+	SearchHandler searchHandler;
 	private ListView listView;
 	private EngineAdapter adapter;
 
@@ -25,11 +25,11 @@ public class ChooseEngineActivity extends Activity {
 		// "choose_listview" in resources breaks this screen.
 		setContentView(getResources().getIdentifier("choose_engine", "layout", this.getPackageName()));
 		listView = (ListView)findViewById(getResources().getIdentifier("choose_listview", "id", this.getPackageName()));
-		engineManager = SearchEngineManager.getInstance(this);
-		if(engineManager.getEngines() != null &&engineManager.getEngines().size() > 0){
-			adapter = new EngineAdapter(this, engineManager.getEngines());
+		searchHandler = SearchEngineManager.getInstance(this);
+		if(searchHandler.getEngines() != null &&searchHandler.getEngines().size() > 0){
+			adapter = new EngineAdapter(this, searchHandler.getEngines());
 		}
-		int selectIndex = engineManager.getEngineIndex(engineManager.getCurrentEngine());
+		int selectIndex = searchHandler.getEngineIndex(searchHandler.getCurrentEngine());
 		if (adapter != null) adapter.setSelectedPosition(selectIndex);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new ChooseEngineItemClickListener(this));

@@ -3,8 +3,6 @@ package com.jaldetro.searchbarwidget;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.jaldetro.operation.appdownload.AppDownloadItem;
-
 /**
  * Makes the clicked engine current, then closes the chooser. The position indexes getEngines()
  * directly, so the adapter order must match that list.
@@ -20,7 +18,7 @@ final class ChooseEngineItemClickListener implements AdapterView.OnItemClickList
 	@Override
 	public final void onItemClick(final AdapterView<?> parent,
 			final View view, final int position, final long id) {
-		activity.engineManager.setCurrentEngine((AppDownloadItem) activity.engineManager.getEngines().get(position));
+		activity.searchHandler.setCurrentEngine(activity.searchHandler.getEngines().get(position));
 		activity.finish();
 
 	}

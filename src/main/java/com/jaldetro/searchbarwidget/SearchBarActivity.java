@@ -49,7 +49,7 @@ public class SearchBarActivity extends FragmentActivity implements
 	Context appContext;
 	private AppCredentials appConfig;
 	EditText searchText;
-	SearchHandler engineManager;
+	SearchHandler searchHandler;
 	ViewPagerIndicator indicator;
 
 	public String TAG = SearchBarActivity.class.getSimpleName();
@@ -117,7 +117,7 @@ public class SearchBarActivity extends FragmentActivity implements
 			indicator.addDot();
 			indicator.setCurrentDot(0);
 		}
-		engineManager = SearchEngineManager.getInstance(this);
+		searchHandler = SearchEngineManager.getInstance(this);
 
 		searchText.setOnFocusChangeListener(new SearchTextFocusListener(this));
 		searchText.setOnEditorActionListener(new SearchEditorActionListener(this));

@@ -14,6 +14,6 @@ final class SearchButtonClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		activity.engineManager.search(activity.searchText.getText().toString());
+		activity.searchHandler.search(activity.searchText.getText().toString());
 	}
 }

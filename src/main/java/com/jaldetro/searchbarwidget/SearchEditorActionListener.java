@@ -17,7 +17,7 @@ final class SearchEditorActionListener implements TextView.OnEditorActionListene
 	@Override
 	public final boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
 		if (actionId == EditorInfo.IME_ACTION_GO) {
-			activity.engineManager.search(activity.searchText.getText().toString());
+			activity.searchHandler.search(activity.searchText.getText().toString());
 			return true;
 		}
 		return false;

@@ -49,7 +49,7 @@ public class ChooseSearchBar extends LinearLayout implements View.OnClickListene
                         // The default bitmap, drawable "icon" from the host package, is shown
                         // until the remote icon arrives.
                         imageLoader.setDefaultBitmap(BitmapFactory.decodeResource(hostContext.getResources(), hostContext.getResources().getIdentifier("icon", "drawable", hostContext.getPackageName())));
-                        imageLoader.display(searchEngine.getCurrentEngine().getAppIconUrl(), iconView);
+                        imageLoader.display(searchHandler.getCurrentEngine().getAppIconUrl(), iconView);
                     } else {
                         ChooseSearchBar.this.setVisibility(View.GONE);
                     }
@@ -58,7 +58,7 @@ public class ChooseSearchBar extends LinearLayout implements View.OnClickListene
             }
         }};
     Context hostContext;
-    SearchHandler searchEngine;
+    SearchHandler searchHandler;
 
     ArrayList<AppDownloadItem> appDownloadItems;
     BitmapManager imageLoader;
@@ -72,7 +72,7 @@ public class ChooseSearchBar extends LinearLayout implements View.OnClickListene
         super(context, attrs);
 
         hostContext=context;
-        searchEngine = SearchEngineManager.getSearchHandler(hostContext);
+        searchHandler = SearchEngineManager.getSearchHandler(hostContext);
         // The loader is fetched with the application context so it does not retain the host
         // context.
         imageLoader = BitmapManager.getInstance(hostContext.getApplicationContext());
@@ -82,15 +82,15 @@ public class ChooseSearchBar extends LinearLayout implements View.OnClickListene
         super(context);
 
         hostContext=context;
-        searchEngine = SearchEngineManager.getSearchHandler(hostContext);
+        searchHandler = SearchEngineManager.getSearchHandler(hostContext);
         imageLoader = BitmapManager.getInstance(hostContext.getApplicationContext());
     }
 
     public final void refreshIcon() {
         // With no current engine the icon is left unchanged.
-        if (searchEngine.getCurrentEngine() != null) {
+        if (searchHandler.getCurrentEngine() != null) {
             imageLoader.setDefaultBitmap(BitmapFactory.decodeResource(hostContext.getResources(), hostContext.getResources().getIdentifier("icon", "drawable", hostContext.getPackageName())));
-            imageLoader.display(searchEngine.getCurrentEngine().getAppIconUrl(), iconView);
+            imageLoader.display(searchHandler.getCurrentEngine().getAppIconUrl(), iconView);
         }
     }
 
@@ -112,7 +112,7 @@ public class ChooseSearchBar extends LinearLayout implements View.OnClickListene
             final String k = searchInput.getText().toString().trim();
             // A query that is empty after trimming is ignored.
             if (!TextUtils.isEmpty(k)) {
-                AppDownloadItem item = searchEngine.getCurrentEngine();
+                AppDownloadItem item = searchHandler.getCurrentEngine();
                 // The trimmed query is encoded and appended to the current engine's request URL. The
                 // item is then handed to performOperation with code 1, and the engine gets its own URL
                 // back.
@@ -139,7 +139,7 @@ public class ChooseSearchBar extends LinearLayout implements View.OnClickListene
                 }
                 appDownloadItems = items;
                 // The search handler gets the new list before the UI is told to refresh.
-                searchEngine.setEngines(appDownloadItems);
+                searchHandler.setEngines(appDownloadItems);
                 handler.sendEmptyMessage(0);
                 new StringBuilder("SUCCESS ").append(appDownloadItems.size());
 
@@ -170,9 +170,9 @@ public class ChooseSearchBar extends LinearLayout implements View.OnClickListene
         searchButton = (ImageView) findViewById(hostContext.getResources().getIdentifier("choose_search", "id", hostContext.getPackageName()));
         engineButton = (LinearLayout) findViewById(hostContext.getResources().getIdentifier("choose_search_show", "id", hostContext.getPackageName()));
 
-        if (searchEngine.getCurrentEngine() != null) {
+        if (searchHandler.getCurrentEngine() != null) {
             imageLoader.setDefaultBitmap(BitmapFactory.decodeResource(hostContext.getResources(), hostContext.getResources().getIdentifier("icon", "drawable", hostContext.getPackageName())));
-            imageLoader.display(searchEngine.getCurrentEngine().getAppIconUrl(), iconView);
+            imageLoader.display(searchHandler.getCurrentEngine().getAppIconUrl(), iconView);
         }
 
         searchButton.setOnClickListener(this);
@@ -188,7 +188,7 @@ public class ChooseSearchBar extends LinearLayout implements View.OnClickListene
 
                     final String k = searchInput.getText().toString().trim();
                     if (!TextUtils.isEmpty(k)) {
-                        AppDownloadItem item = searchEngine.getCurrentEngine();
+                        AppDownloadItem item = searchHandler.getCurrentEngine();
                         String engineUrl = item.getRequestUrl();
                         item.setRequestUrl((engineUrl + Uri.encode(k)));
                         OperationGetResourceListManager.performOperation(hostContext, 1, item);

@@ -30,7 +30,7 @@ import java.util.HashMap;
  */
 public class HotAppsBar extends LinearLayout implements View.OnClickListener, AdapterView.OnItemClickListener {
 
-	private SearchHandler searchHelper;
+	private SearchHandler searchHandler;
 	private LinearLayout refreshButton;
 	private Button moreButton;
 	private GridView gridView;
@@ -77,14 +77,14 @@ public class HotAppsBar extends LinearLayout implements View.OnClickListener, Ad
 			OperationDebugToast.show(getContext(), "zhuang_ji_huan_yi_huan", "");
 			refreshItems();
 		} else if (id == context.getResources().getIdentifier("hot_app_more", "id", context.getPackageName())) {
-			searchHelper.openUrl("http://mobile.baidu.com/simple?action=index");
+			searchHandler.openUrl("http://mobile.baidu.com/simple?action=index");
 		}
 	}
 
 	@Override
 	protected void onFinishInflate() {
 		super.onFinishInflate();
-		searchHelper = SearchEngineManager.getSearchHandler(context);
+		searchHandler = SearchEngineManager.getSearchHandler(context);
 
 		// Loading starts as soon as the layout is inflated. Results arrive through callback.
 		operationLoader = new OperationGetResourceListManager(context, OperationHotAppsBarBarReceiver.OPERATION_POINT_INSTALL_RECOMMEND_APKS[0]);
