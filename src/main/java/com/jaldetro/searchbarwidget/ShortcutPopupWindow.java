@@ -62,7 +62,7 @@ public final class ShortcutPopupWindow extends PopupWindow implements View.OnCli
 	
 	private ImageLoader imageLoader;
 	
-	private final int moduleId;
+	private final int presetDataResId;
 	
 	public ShortcutPopupWindow(Context context, AppDownloadItem item) {
 		super(context);
@@ -70,7 +70,7 @@ public final class ShortcutPopupWindow extends PopupWindow implements View.OnCli
 		this.item = item;
 		AbsApplication application = (AbsApplication) this.context.getApplicationContext();
 		// raw resource holding the preset data
-		moduleId = application.getPresetDataResId();
+		presetDataResId = application.getPresetDataResId();
 		
 		imageLoader = ImageLoader.getInstance();
 		idManager = StringIdManager.getInstance(context);
@@ -110,7 +110,7 @@ public final class ShortcutPopupWindow extends PopupWindow implements View.OnCli
 	 * the placement: 0 shows the left arrow, 1 and 2 the center arrow, 3 the right arrow. A
 	 * negative position gives a negative remainder and falls back to iLoc 2, the right arrow.
 	 */
-	public final void show2(View anchor, int position) {
+	public final void showAt(View anchor, int position) {
 		
 		anchorView = anchor;
 		if (!isShowing()) {
@@ -163,8 +163,8 @@ public final class ShortcutPopupWindow extends PopupWindow implements View.OnCli
 				centerFlag.setVisibility(View.VISIBLE);
 				// Example: screenWidth 1080 and r.right 780 give (540 - 390) / 2 = 75. It is
 				// passed negated, so the popup shifts left of center.
-				int yOffset = (screenWidth/2-r.right/2)/2;
-				showAtLocation(anchor, Gravity.CENTER_HORIZONTAL | Gravity.TOP, -yOffset, r.top);
+				int leftOffset = (screenWidth/2-r.right/2)/2;
+				showAtLocation(anchor, Gravity.CENTER_HORIZONTAL | Gravity.TOP, -leftOffset, r.top);
 				break;
 			default:
 				leftFlag.setVisibility(View.INVISIBLE);
@@ -186,8 +186,6 @@ public final class ShortcutPopupWindow extends PopupWindow implements View.OnCli
 	public final void onClick(View v) {
 		int vid = v.getId();
 		if (vid == idManager.getID("shortcut_btn", ResIDType.ID)) { // 创建快捷方式
-			AppDownloadItem item = this.item;
-
 			// Only items with show type 4 can become home-screen shortcuts. Every other type gets
 			// an error toast.
 			if (item.getShowType() == 4) {
@@ -200,7 +198,7 @@ public final class ShortcutPopupWindow extends PopupWindow implements View.OnCli
 				
 				Bitmap bitmap = null;
 				// Custom items render their icon from the anchor's img_icon view. anchorView is
-				// set by show2, so show2 must run before any click.
+				// set by showAt, so showAt must run before any click.
 				if (item.getIsCustom()) {
 					View iconView = anchorView.findViewById(idManager
 							.getID("img_icon", ResIDType.ID));
@@ -209,13 +207,13 @@ public final class ShortcutPopupWindow extends PopupWindow implements View.OnCli
 					intent.putExtra(Intent.EXTRA_SHORTCUT_ICON, bitmap);
 				} else {
 					String iconurl = item.getAppIconUrl();
-					if (moduleId != 0) {
+					if (presetDataResId != 0) {
 						// The preset data may map the remote icon URL to a bundled asset. A null
 						// or empty mapping keeps the original URL.
-						PreData data = RawResourceUtils.readJsonResource(context, moduleId, PreData.class);
-						String relace_url = data.getAssetsByUrl(iconurl);
-						if (relace_url != null && !TextUtils.isEmpty(relace_url)) {
-							iconurl = relace_url;
+						PreData data = RawResourceUtils.readJsonResource(context, presetDataResId, PreData.class);
+						String assetUrl = data.getAssetsByUrl(iconurl);
+						if (assetUrl != null && !TextUtils.isEmpty(assetUrl)) {
+							iconurl = assetUrl;
 						}
 					}
 					// Assets are decoded from the APK. http and https icons are read only from

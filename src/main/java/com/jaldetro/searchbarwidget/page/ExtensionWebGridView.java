@@ -128,8 +128,8 @@ public class ExtensionWebGridView extends GridView implements
         // A long press on the add button returns false, so the event is not consumed.
         if (position < adapter.getCount() - 1) {
             AppDownloadItem item = adapter.getAppItem(position);
-            ShortcutPopupWindow utils = new ShortcutPopupWindow(context, item);
-            utils.show2(view, position);
+            ShortcutPopupWindow popup = new ShortcutPopupWindow(context, item);
+            popup.showAt(view, position);
         } else {
             shouldConsume = false;
         }
