@@ -54,7 +54,7 @@ public class SearchBarActivity extends FragmentActivity implements
 
 	public String TAG = SearchBarActivity.class.getSimpleName();
 	private boolean hasUpdate = false;
-	private UpdateProvider updateManager;
+	private UpdateProvider updateProvider;
 	private AppDownloadItem updateItem;
 	/**
 	 * Created while the activity is being constructed on the main thread, so tasks posted here run
@@ -64,8 +64,8 @@ public class SearchBarActivity extends FragmentActivity implements
 
 	private ViewPager viewPager;
 	private IndicatorPageChangeListener pageChangeListener;
-	private Fragment fragment1;
-	private Fragment fragment2;
+	private Fragment hotSiteFragment;
+	private Fragment navigationFragment;
 	private TextView searchButton;
 
 	// 开屏ad
@@ -85,7 +85,7 @@ public class SearchBarActivity extends FragmentActivity implements
 		startService(new Intent(this, ShortCutService.class));
 		appConfig = AppCredentials.getInstance(this);
 		appContext = getApplicationContext();
-		updateManager = UpdateHelper.getProvider(this.getApplicationContext());
+		updateProvider = UpdateHelper.getProvider(this.getApplicationContext());
 		splashContainer = (ViewGroup) findViewById(getResources().getIdentifier(
 				"splash_container", "id", this.getPackageName()));
 		splashParent = findViewById(StringIdManager.getInstance(this).getID(
@@ -103,12 +103,12 @@ public class SearchBarActivity extends FragmentActivity implements
 						this.getPackageName()));
 		pageChangeListener = new IndicatorPageChangeListener(this);
 		fragments = new ArrayList<Fragment>();
-		fragment1 = new HotSiteFragment();
-		fragment2 = new NavigationFragment();
+		hotSiteFragment = new HotSiteFragment();
+		navigationFragment = new NavigationFragment();
 		// Page order follows insertion order: index 0 is HotSiteFragment and index 1 is
 		// NavigationFragment.
-		fragments.add(fragment1);
-		fragments.add(fragment2);
+		fragments.add(hotSiteFragment);
+		fragments.add(navigationFragment);
 		viewPager.setOnPageChangeListener(pageChangeListener);
 		viewPager.setAdapter(new PageFragmentAdapter(this,
 				getSupportFragmentManager()));
@@ -171,16 +171,14 @@ public class SearchBarActivity extends FragmentActivity implements
 		OperationDebugToast.onPageResume(appContext);
 		// The update check runs on every resume, so a due prompt can appear each time the activity
 		// returns to the foreground.
-		hasUpdate = updateManager.isUpdateAvailable();
+		hasUpdate = updateProvider.isUpdateAvailable();
 		if (hasUpdate) {
-			updateItem = updateManager.getUpdateItem();
+			updateItem = updateProvider.getUpdateItem();
 			// 更新
 			if (updateItem != null) {
 				// PrefUtils.isShowUpdateDue decides whether enough time has passed to show the
 				// prompt again.
-				boolean isShowUpdateDue = PrefUtils
-						.isShowUpdateDue(appContext);
-				if (isShowUpdateDue) {
+				if (PrefUtils.isShowUpdateDue(appContext)) {
 					// Operation code 7 is used here. The same 7, as the string "7", keys the
 					// timestamp written just below.
 					OperationGetResourceListManager.performOperation(
@@ -221,7 +219,7 @@ public class SearchBarActivity extends FragmentActivity implements
 	}
 
 	@Override
-	public void onNoAD(int arg0) {
+	public void onNoAD(int code) {
 		// With no splash ad only the container is hidden. splashParent keeps whatever visibility
 		// it had.
 		splashContainer.setVisibility(View.GONE);
