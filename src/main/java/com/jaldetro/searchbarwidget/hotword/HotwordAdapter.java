@@ -24,18 +24,18 @@ final class HotwordAdapter extends BaseAdapter {
 
     private ArrayList<AppDownloadItem> items;
     
-    private BitmapManager downloadHelper;
+    private BitmapManager imageLoader;
     
     private AnimationSet fadeIn;
     private AnimationSet fadeOut;
     
-    public HotwordAdapter(HotwordBar baranner, ArrayList arraylist)
+    public HotwordAdapter(HotwordBar bar, ArrayList items)
     {
         views = new ArrayList<View>();
-        bar = baranner;
-        items = arraylist;
+        this.bar = bar;
+        this.items = items;
         
-        downloadHelper = BitmapManager.getInstance(baranner.context.getApplicationContext());
+        imageLoader = BitmapManager.getInstance(bar.context.getApplicationContext());
         
         // Both fades last 300 ms.
         fadeIn = new AnimationSet(true);
@@ -44,17 +44,17 @@ final class HotwordAdapter extends BaseAdapter {
 
 		// 第一个参数0为动画开始时透明度，第二个参数1为透明度变化结束值，1为不透明，0为全透
 		// 效果为由0-1淡入,0%-100%显示
-		AlphaAnimation alphaAnimation = new AlphaAnimation(0F, 1.0F);
+		AlphaAnimation fadeInAnimation = new AlphaAnimation(0F, 1.0F);
 		
-		alphaAnimation.setDuration(300);
+		fadeInAnimation.setDuration(300);
 		
-		AlphaAnimation alphaAnimation_1 = new AlphaAnimation(1F, 0F);
+		AlphaAnimation fadeOutAnimation = new AlphaAnimation(1F, 0F);
 		
-		alphaAnimation_1.setDuration(300);
+		fadeOutAnimation.setDuration(300);
 		
-		fadeIn.addAnimation(alphaAnimation);
+		fadeIn.addAnimation(fadeInAnimation);
 		
-		fadeOut.addAnimation(alphaAnimation_1);
+		fadeOut.addAnimation(fadeOutAnimation);
     }
 
     @Override
@@ -73,7 +73,7 @@ final class HotwordAdapter extends BaseAdapter {
     @Override
     public final long getItemId(int i)
     {
-        return (long)i;
+        return i;
     }
 
     /**

@@ -12,9 +12,9 @@ final class HotwordDataListener implements OperationListener{
 
     final HotwordBar bar;
 
-    HotwordDataListener(HotwordBar bar1)
+    HotwordDataListener(HotwordBar bar)
     {
-        bar = bar1;
+        this.bar = bar;
     }
 
     /**
@@ -33,22 +33,22 @@ final class HotwordDataListener implements OperationListener{
      * reload does not reset the grid.
      */
     @Override
-    public final void onItemsLoaded(ArrayList<AppDownloadItem> arraylist)
+    public final void onItemsLoaded(ArrayList<AppDownloadItem> items)
     {
-    	if (null == arraylist) {
+    	if (null == items) {
     		
     		return;
 		}
     	
-    	if (arraylist != null) {
+    	if (items != null) {
     		
-    		if (arraylist.equals(bar.downloadItems)) {
+    		if (items.equals(bar.downloadItems)) {
     			
     			return;
 			}
 		}
     	
-        bar.downloadItems = arraylist;
+        bar.downloadItems = items;
         
         // refresh runs later on the handler's thread, not inside this callback.
         bar.handler.sendEmptyMessage(0);

@@ -7,10 +7,10 @@ final class HotwordHandler extends Handler {
 
     final HotwordBar bar;
 
-    HotwordHandler(HotwordBar bar1)
+    HotwordHandler(HotwordBar bar)
     {
         super();
-        bar = bar1;
+        this.bar = bar;
     }
 
     /**

@@ -16,8 +16,8 @@ final class HotwordViewHolder
     View line;
     ImageView image;
     
-    HotwordViewHolder(HotwordAdapter adapter1)
+    HotwordViewHolder(HotwordAdapter adapter)
     {
-        adapter = adapter1;
+        this.adapter = adapter;
     }
 }

@@ -21,11 +21,11 @@ final class MoreAdapter extends BaseAdapter {
 
     private ArrayList<AppDownloadItem> items;
     
-    public MoreAdapter(MoreBar pstbar, ArrayList arraylist)
+    public MoreAdapter(MoreBar bar, ArrayList items)
     {
         views = new ArrayList<View>();
-        bar = pstbar;
-        items = arraylist;
+        this.bar = bar;
+        this.items = items;
 
     }
 
@@ -45,7 +45,7 @@ final class MoreAdapter extends BaseAdapter {
     @Override
     public final long getItemId(int i)
     {
-        return (long)i;
+        return i;
     }
 
     @Override

@@ -147,7 +147,7 @@ public class MoreBar extends LinearLayout implements View.OnClickListener,Adapte
     	arrow = (ImageView) findViewById(context.getResources()
 				.getIdentifier("more_img", "id",context.getPackageName()));
 
-    	animView = (View)findViewById(
+    	animView = findViewById(
 				stringIds.getID("anim_view", StringIdManager.ResIDType.ID));
     	
     	moreText = (TextView) findViewById(

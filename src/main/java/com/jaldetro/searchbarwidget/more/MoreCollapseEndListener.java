@@ -9,9 +9,9 @@ final class MoreCollapseEndListener extends AnimatorListenerAdapter {
 
     final MoreBar bar;
 
-    MoreCollapseEndListener(MoreBar bar1)
+    MoreCollapseEndListener(MoreBar bar)
     {
-        bar = bar1;
+        this.bar = bar;
     }
 
     @Override

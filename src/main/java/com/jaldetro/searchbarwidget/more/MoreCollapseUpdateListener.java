@@ -8,19 +8,19 @@ final class MoreCollapseUpdateListener implements ValueAnimator.AnimatorUpdateLi
 
     final MoreBar bar;
 
-    MoreCollapseUpdateListener(MoreBar pstbar)
+    MoreCollapseUpdateListener(MoreBar bar)
     {
-        bar = pstbar;
+        this.bar = bar;
     }
 
     @Override
     public final void onAnimationUpdate(ValueAnimator animator)
     {
-        int i = ((Integer)animator.getAnimatedValue()).intValue();
+        int height = ((Integer)animator.getAnimatedValue()).intValue();
         
         // Each frame sets animView's height to the animated value, keeping the width at
         // MATCH_PARENT.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, i);  
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height);  
         bar.animView.setLayoutParams(layoutParams);  
     }
 }

@@ -12,9 +12,9 @@ final class MoreDataListener implements OperationListener{
 
     final MoreBar bar;
 
-    MoreDataListener(MoreBar pstbar)
+    MoreDataListener(MoreBar bar)
     {
-        bar = pstbar;
+        this.bar = bar;
     }
 
     /**
@@ -34,22 +34,22 @@ final class MoreDataListener implements OperationListener{
      * reload does not rebuild the grid.
      */
     @Override
-    public final void onItemsLoaded(ArrayList<AppDownloadItem> arraylist)
+    public final void onItemsLoaded(ArrayList<AppDownloadItem> items)
     {
-    	if (null == arraylist) {
+    	if (null == items) {
     		
     		return;
 		}
     	
-    	if (arraylist != null) {
+    	if (items != null) {
     		
-    		if (arraylist.equals(bar.items)) {
+    		if (items.equals(bar.items)) {
     			
     			return;
 			}
 		}
     	
-        bar.items = arraylist;
+        bar.items = items;
         // The grid is filled later on the handler's thread, not inside this callback.
         bar.handler.sendEmptyMessage(0);
         

@@ -7,9 +7,9 @@ final class MoreExpandEndListener extends AnimatorListenerAdapter {
 
     final MoreBar bar;
 
-    MoreExpandEndListener(MoreBar bar1)
+    MoreExpandEndListener(MoreBar bar)
     {
-        bar = bar1;
+        this.bar = bar;
     }
 
     @Override

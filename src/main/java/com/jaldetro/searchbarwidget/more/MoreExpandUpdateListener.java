@@ -8,9 +8,9 @@ final class MoreExpandUpdateListener implements ValueAnimator.AnimatorUpdateList
 
     final MoreBar bar;
 
-    MoreExpandUpdateListener(MoreBar bar1)
+    MoreExpandUpdateListener(MoreBar bar)
     {
-        bar = bar1;
+        this.bar = bar;
     }
 
     @Override
@@ -19,9 +19,9 @@ final class MoreExpandUpdateListener implements ValueAnimator.AnimatorUpdateList
     	
         // Each frame sets animView's height to the animated value. The width comes from the bar's
         // measured width.
-        int i = ((Integer)animator.getAnimatedValue()).intValue();
+        int height = ((Integer)animator.getAnimatedValue()).intValue();
         
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(bar.getMeasuredWidth(), i);  
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(bar.getMeasuredWidth(), height);  
         bar.animView.setLayoutParams(layoutParams);  
         
         bar.invalidate();

@@ -8,10 +8,10 @@ final class MoreHandler extends Handler {
 
     final MoreBar bar;
 
-    MoreHandler(MoreBar bar1)
+    MoreHandler(MoreBar bar)
     {
         super();
-        bar = bar1;
+        this.bar = bar;
     }
 
     @Override

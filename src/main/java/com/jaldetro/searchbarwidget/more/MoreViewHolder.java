@@ -12,8 +12,8 @@ final class MoreViewHolder
     
     TextView text;
     
-    MoreViewHolder(MoreAdapter pstadapter)
+    MoreViewHolder(MoreAdapter adapter)
     {
-        adapter = pstadapter;
+        this.adapter = adapter;
     }
 }
