@@ -129,7 +129,7 @@ public class NavigationBar extends LinearLayout implements AdapterView.OnItemCli
 	}
 
 	@Override
-	public void onItemClick(AdapterView arg0, View adapterView, int position,
+	public void onItemClick(AdapterView parent, View view, int position,
 			long id) {
 		if(items != null){
 			// position indexes into items, the list the adapter was built from.

@@ -46,7 +46,7 @@ public class RecommendBar extends LinearLayout implements AdapterView.OnItemClic
 	/**
 	 * 获取资源包的异步接口
 	 */
-	private OperationListener downloadListener = new RecommendBarListener(this);
+	private OperationListener loadListener = new RecommendBarListener(this);
 
 	public RecommendBar(Context context) {
 		super(context);
@@ -92,7 +92,7 @@ public class RecommendBar extends LinearLayout implements AdapterView.OnItemClic
 	protected void onFinishInflate() {
 		super.onFinishInflate();
 		loader = new OperationGetResourceListManager(context, pipeId);
-		loader.addListener(downloadListener);
+		loader.addListener(loadListener);
 		loader.requestResources(params);
 
 		gridView =

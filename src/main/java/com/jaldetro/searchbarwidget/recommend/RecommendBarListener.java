@@ -24,10 +24,10 @@ public final void onLoadFailed() {
 }
 
 @Override
-public final void onItemsLoaded(ArrayList<AppDownloadItem> arrayList) {
-	if ((arrayList == null) || (!arrayList.equals(bar.items)))
+public final void onItemsLoaded(ArrayList<AppDownloadItem> items) {
+	if ((items == null) || (!items.equals(bar.items)))
 	{
-		bar.items = arrayList;
+		bar.items = items;
 		bar.handler.sendEmptyMessage(0);
 		AppLogger.logInfo("RecommendBar", "SUCCESS " + (bar.items == null ? 0 : bar.items.size()));
 	}

@@ -21,10 +21,10 @@ public final void onLoadFailed() {
 }
 
 @Override
-public final void onItemsLoaded(ArrayList<AppDownloadItem> arrayList) {
-	if ((arrayList == null) || (!arrayList.equals(service.words)))
+public final void onItemsLoaded(ArrayList<AppDownloadItem> items) {
+	if ((items == null) || (!items.equals(service.words)))
 	{
-		service.words = arrayList;
+		service.words = items;
 		service.offset = 0;
 		new StringBuilder("SUCCESS ").append(service.words == null ? 0 : service.words.size());
 		FileLogger.log();
