@@ -53,37 +53,37 @@ final class WebGridAdapter extends ArrayAdapter {
 
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
-        View mViewItem;
+        View itemView;
 
         // A new view is inflated on every call and convertView is ignored, so views from the three
         // layouts are never mixed up.
         if (position == getCount() - 1) {
-            mViewItem = View.inflate(getContext(), gridView.idManager.getID("view_add_web_item", StringIdManager.ResIDType.LAYOUT), null);
+            itemView = View.inflate(getContext(), gridView.idManager.getID("view_add_web_item", StringIdManager.ResIDType.LAYOUT), null);
         } else {
             final AppDownloadItem item = getAppItem(position);
 
             if (item.getIsCustom()) {
-                String mdata = item.getAppName();
+                String name = item.getAppName();
                 // A null name becomes "" so the length switch below can run.
-                if (TextUtils.isEmpty(mdata)) {
-                    mdata = "";
+                if (TextUtils.isEmpty(name)) {
+                    name = "";
                 }
 
-                mViewItem = View.inflate(getContext(), gridView.idManager.getID("view_web_grid_custom_item", StringIdManager.ResIDType.LAYOUT), null);
+                itemView = View.inflate(getContext(), gridView.idManager.getID("view_web_grid_custom_item", StringIdManager.ResIDType.LAYOUT), null);
 
-                TextView tv1 = (TextView) mViewItem.findViewById(gridView.idManager.getID("custom_tv1", StringIdManager.ResIDType.ID));
-                TextView tv2 = (TextView) mViewItem.findViewById(gridView.idManager.getID("custom_tv2", StringIdManager.ResIDType.ID));
+                TextView tv1 = (TextView) itemView.findViewById(gridView.idManager.getID("custom_tv1", StringIdManager.ResIDType.ID));
+                TextView tv2 = (TextView) itemView.findViewById(gridView.idManager.getID("custom_tv2", StringIdManager.ResIDType.ID));
 
                 new StringBuilder("mdata = ").append(items.size());
                 FileLogger.log();
 
-                TextView textView = (TextView) mViewItem.findViewById(gridView.idManager.getID("title", StringIdManager.ResIDType.ID));
+                TextView textView = (TextView) itemView.findViewById(gridView.idManager.getID("title", StringIdManager.ResIDType.ID));
                 textView.setText(item.getAppName());
 
                 // Custom entries have no icon; the leading characters of the name are drawn as
                 // text, sized by length. For example, "abcd" shows "ab" over "cd" at size 16, and
                 // "abcdefg" shows "abc" over "de" at size 14.
-                switch (mdata.length()) {
+                switch (name.length()) {
                     case 0:
                         tv1.setVisibility(View.GONE);
                         tv2.setVisibility(View.GONE);
@@ -91,48 +91,48 @@ final class WebGridAdapter extends ArrayAdapter {
                     case 1:
                         tv1.setTextSize(20);
                         tv2.setTextSize(20);
-                        tv1.setText(mdata);
+                        tv1.setText(name);
                         tv2.setVisibility(View.GONE);
                         break;
                     case 2:
                         tv1.setTextSize(16);
                         tv2.setTextSize(16);
-                        tv1.setText(mdata);
+                        tv1.setText(name);
                         tv2.setVisibility(View.GONE);
                         break;
                     case 3:
                         tv1.setTextSize(14);
                         tv2.setTextSize(14);
-                        tv1.setText(mdata);
+                        tv1.setText(name);
                         tv2.setVisibility(View.GONE);
                         break;
                     case 4:
                         tv1.setTextSize(16);
                         tv2.setTextSize(16);
                         tv2.setVisibility(View.VISIBLE);
-                        tv1.setText(mdata.substring(0, 2));
-                        tv2.setText(mdata.substring(2, 4));
+                        tv1.setText(name.substring(0, 2));
+                        tv2.setText(name.substring(2, 4));
                         break;
                     default:
                         tv1.setTextSize(14);
                         tv2.setTextSize(14);
                         tv2.setVisibility(View.VISIBLE);
-                        tv1.setText(mdata.substring(0, 3));
-                        tv2.setText(mdata.substring(3, 5));
+                        tv1.setText(name.substring(0, 3));
+                        tv2.setText(name.substring(3, 5));
                         break;
                 }
             } else {
-                mViewItem = View.inflate(getContext(), gridView.idManager.getID("view_web_grid_item", StringIdManager.ResIDType.LAYOUT), null);
+                itemView = View.inflate(getContext(), gridView.idManager.getID("view_web_grid_item", StringIdManager.ResIDType.LAYOUT), null);
 
                 new StringBuilder("mdata = ").append(items.size());
                 FileLogger.log();
 
-                ((TextView) mViewItem.findViewById(gridView.idManager.getID("title", StringIdManager.ResIDType.ID))).setText(item.getAppName());
+                ((TextView) itemView.findViewById(gridView.idManager.getID("title", StringIdManager.ResIDType.ID))).setText(item.getAppName());
 
                 // Non-custom entries show the icon loaded from their icon URL.
-                gridView.imageLoader.display(item.getAppIconUrl(), (ImageView) mViewItem.findViewById(gridView.idManager.getID("img_icon", StringIdManager.ResIDType.ID)));
+                gridView.imageLoader.display(item.getAppIconUrl(), (ImageView) itemView.findViewById(gridView.idManager.getID("img_icon", StringIdManager.ResIDType.ID)));
             }
         }
-        return mViewItem;
+        return itemView;
     }
 }

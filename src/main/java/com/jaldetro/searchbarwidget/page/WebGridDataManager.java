@@ -61,13 +61,13 @@ public final class WebGridDataManager implements OperationListener {
     /**
      * 在SharedPreference中获取list缓存数据
      */
-    private List<AppDownloadItem> readItems(String type) {
+    private List<AppDownloadItem> readItems(String key) {
         // Stored values are JSON strings; an absent or empty value yields null rather than an
         // empty list.
-        String jsonObject = PrefUtils.getObjectFromPrefs(context, String.class, type);
+        String json = PrefUtils.getObjectFromPrefs(context, String.class, key);
         List<AppDownloadItem> mData = null;
-        if (!TextUtils.isEmpty(jsonObject)) {
-            mData = PrefUtils.fromJsonList(jsonObject, AppDownloadItem[].class);
+        if (!TextUtils.isEmpty(json)) {
+            mData = PrefUtils.fromJsonList(json, AppDownloadItem[].class);
         }
         return mData;
     }
@@ -112,7 +112,7 @@ public final class WebGridDataManager implements OperationListener {
     /**
      * 重命名
      */
-    public final void renameItem(AppDownloadItem item, String displayResource) {
+    public final void renameItem(AppDownloadItem item, String newName) {
         List<AppDownloadItem> items = getCurrentItems();
         if (items != null) {
             for (int i = 0; i < items.size(); i++) {
@@ -121,7 +121,7 @@ public final class WebGridDataManager implements OperationListener {
                 if (items.get(i).getShowType() == item.getShowType() && items.get(i).getRequestUrl().equals(item.getRequestUrl())
                         && TextUtils.equals(items.get(i).getPackagename(), item.getPackagename()) && items.get(i).getAppName().equals(item.getAppName()))
                 {
-                    items.get(i).setAppName(displayResource);
+                    items.get(i).setAppName(newName);
                 }
 
             }

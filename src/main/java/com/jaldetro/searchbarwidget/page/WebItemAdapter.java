@@ -46,15 +46,13 @@ final class WebItemAdapter extends ArrayAdapter<AppDownloadItem> {
 
         holder.titleView.setText(item.getAppName());
 
-        final String appIconUrl = item.getAppIconUrl();
-        activity.imageLoader.display(appIconUrl, holder.icon);
+        activity.imageLoader.display(item.getAppIconUrl(), holder.icon);
 
         holder.descriptionView.setText(item.getDec());
-        TextView actionView = holder.actionView;
 
         // The button is restyled from the current grid on every bind, since a recycled row may
         // still show another item's state.
-        activity.updateAddButton(item, actionView);
+        activity.updateAddButton(item, holder.actionView);
 
         return convertView;
     }
