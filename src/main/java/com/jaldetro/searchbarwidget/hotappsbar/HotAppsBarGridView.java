@@ -25,7 +25,7 @@ public class HotAppsBarGridView extends GridView {
 	 * instead of scrolling.
 	 */
 	public void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {
-		final int expandSpec = View.MeasureSpec.makeMeasureSpec(536870911, View.MeasureSpec.AT_MOST);
+		final int expandSpec = View.MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, View.MeasureSpec.AT_MOST);
 		super.onMeasure(widthMeasureSpec, expandSpec);
 	}
 }

@@ -7,6 +7,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.RemoteViews;
 
 import com.jaldetro.operation.appdownload.AppDownloadItem;
@@ -79,7 +80,7 @@ public class SearchBarWidget extends AppWidgetProvider {
             if (showKeywords) {
                 this.views.setTextViewText(context.getResources().getIdentifier("search_keyword_1", "id", context.getPackageName()), ((AppDownloadItem) list.get(0)).getDec());
                 this.views.setTextViewText(context.getResources().getIdentifier("search_keyword_2", "id", context.getPackageName()), ((AppDownloadItem) list.get(1)).getDec());
-                this.views.setViewVisibility(context.getResources().getIdentifier("search_keyword_part", "id", context.getPackageName()), 0);
+                this.views.setViewVisibility(context.getResources().getIdentifier("search_keyword_part", "id", context.getPackageName()), View.VISIBLE);
             }
 
             Intent searchIntent = new Intent(context, SearchBarActivity.class);
@@ -95,11 +96,11 @@ public class SearchBarWidget extends AppWidgetProvider {
             this.hasUpdate = this.updateChecker.isUpdateAvailable();
             if ((this.hasUpdate) && (PrefUtils.isShowUpdateDue(context)))
             {
-                this.views.setViewVisibility(context.getResources().getIdentifier("update", "id", context.getPackageName()), 0);
+                this.views.setViewVisibility(context.getResources().getIdentifier("update", "id", context.getPackageName()), View.VISIBLE);
             }
             else
             {
-                this.views.setViewVisibility(context.getResources().getIdentifier("update", "id", context.getPackageName()), 8);
+                this.views.setViewVisibility(context.getResources().getIdentifier("update", "id", context.getPackageName()), View.GONE);
             }
             this.widgetManager.updateAppWidget(this.widgetComponent, this.views);
         }
