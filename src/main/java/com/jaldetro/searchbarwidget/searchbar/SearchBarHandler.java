@@ -30,14 +30,14 @@ final class SearchBarHandler extends Handler {
 				Bundle bundle = new Bundle();
 				if (service.words != null &&
 						service.words.size() > 0) {
-					int length = service.words.size() - 1;
+					int lastIndex = service.words.size() - 1;
 					int offset = service.offset;
 					int pos[] = new int[3];
 
 					// 从offset开始循环取连续3个位置
-					int c = offset % (length + 1);
+					int start = offset % (lastIndex + 1);
 					for (int i = 0; i < 3; i++) {
-						pos[i] = (c + i) % (length + 1);
+						pos[i] = (start + i) % (lastIndex + 1);
 					}
 
 					for (int i = 0; i < 3; i++) {
