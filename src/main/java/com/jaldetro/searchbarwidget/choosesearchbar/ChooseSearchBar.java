@@ -109,15 +109,15 @@ public class ChooseSearchBar extends LinearLayout implements View.OnClickListene
         // View ids are resolved by name in the host package, not through R constants.
         if (vid == hostContext.getResources().getIdentifier("choose_search", "id", hostContext.getPackageName())) {
 
-            final String k = searchInput.getText().toString().trim();
+            final String query = searchInput.getText().toString().trim();
             // A query that is empty after trimming is ignored.
-            if (!TextUtils.isEmpty(k)) {
+            if (!TextUtils.isEmpty(query)) {
                 AppDownloadItem item = searchHandler.getCurrentEngine();
                 // The trimmed query is encoded and appended to the current engine's request URL. The
                 // item is then handed to performOperation with code 1, and the engine gets its own URL
                 // back.
                 String engineUrl = item.getRequestUrl();
-                item.setRequestUrl((engineUrl + Uri.encode(k)));
+                item.setRequestUrl((engineUrl + Uri.encode(query)));
                 OperationGetResourceListManager.performOperation(hostContext, 1, item);
                 item.setRequestUrl(engineUrl);
             }
@@ -179,25 +179,25 @@ public class ChooseSearchBar extends LinearLayout implements View.OnClickListene
         engineButton.setOnClickListener(this);
         searchInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(final TextView pView, final int pActionId, final KeyEvent pEvent) {
+            public boolean onEditorAction(final TextView view, final int actionId, final KeyEvent event) {
                 boolean handledHere = false;
 
                 // Only the search action with a non-empty query is consumed. In every other case
                 // it returns false, so default editor handling still runs.
-                if (pActionId == EditorInfo.IME_ACTION_SEARCH) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 
-                    final String k = searchInput.getText().toString().trim();
-                    if (!TextUtils.isEmpty(k)) {
+                    final String query = searchInput.getText().toString().trim();
+                    if (!TextUtils.isEmpty(query)) {
                         AppDownloadItem item = searchHandler.getCurrentEngine();
                         String engineUrl = item.getRequestUrl();
-                        item.setRequestUrl((engineUrl + Uri.encode(k)));
+                        item.setRequestUrl((engineUrl + Uri.encode(query)));
                         OperationGetResourceListManager.performOperation(hostContext, 1, item);
                         item.setRequestUrl(engineUrl);
 
                         // The soft keyboard is hidden once a search is launched.
-                        final InputMethodManager imm = (InputMethodManager) pView.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+                        final InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                         if (imm.isActive()) {
-                            imm.hideSoftInputFromWindow(pView.getApplicationWindowToken(), 0);
+                            imm.hideSoftInputFromWindow(view.getApplicationWindowToken(), 0);
                         }
                         handledHere = true;
                     }
