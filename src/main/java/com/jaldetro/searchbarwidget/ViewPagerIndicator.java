@@ -132,10 +132,10 @@ public class ViewPagerIndicator extends ViewGroup {
 			}
 			int count = getChildCount();
 			for (int i = 0; i < count; i++) {
-				View appItem = getChildAt(i);
+				View dot = getChildAt(i);
 				// GONE children take no slot, so the next visible dot moves into their place.
-				if (appItem.getVisibility() != View.GONE) {
-					appItem.layout(startingXPos, startingYPos, startingXPos
+				if (dot.getVisibility() != View.GONE) {
+					dot.layout(startingXPos, startingYPos, startingXPos
 							+ indicatorWidth, startingYPos + indicatorHeight);
 
 					startingXPos += indicatorWidth + indicatorGap;
