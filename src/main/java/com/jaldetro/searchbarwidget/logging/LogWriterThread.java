@@ -5,13 +5,13 @@ final class LogWriterThread extends Thread {
     /**
      * Batch size. Entries are written once at least this many are queued.
      */
-    public final static int MAX_ENTRY_LENGTH = 20;
+    public final static int BATCH_SIZE = 20;
 
     @Override
     public void run() {
         while (!FileLogger.stopped) {
-            if (FileLogger.pendingEntries.size() >= MAX_ENTRY_LENGTH) {
-                FileLogger.writeEntries(MAX_ENTRY_LENGTH);
+            if (FileLogger.pendingEntries.size() >= BATCH_SIZE) {
+                FileLogger.writeEntries(BATCH_SIZE);
                 continue;
             }
             // After a crash, partial batches are written at once rather than waiting for a full
