@@ -1,10 +1,11 @@
 package com.jaldetro.operation.ui;
 
+import android.view.View;
 import android.view.animation.Animation;
 import android.widget.ImageView;
 
 /**
- * Shows the flying icon only while its animation runs; 0 and 8 are View.VISIBLE and View.GONE.
+ * Shows the flying icon only while its animation runs.
  */
 final class AppSpecificAnimationListener
   implements Animation.AnimationListener
@@ -20,7 +21,7 @@ final class AppSpecificAnimationListener
 
   public final void onAnimationEnd(Animation animation)
   {
-    this.imageView.setVisibility(8);
+    this.imageView.setVisibility(View.GONE);
   }
 
   public final void onAnimationRepeat(Animation animation)
@@ -29,6 +30,6 @@ final class AppSpecificAnimationListener
 
   public final void onAnimationStart(Animation animation)
   {
-    this.imageView.setVisibility(0);
+    this.imageView.setVisibility(View.VISIBLE);
   }
 }
