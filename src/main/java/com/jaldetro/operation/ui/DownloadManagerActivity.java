@@ -96,7 +96,7 @@ public class DownloadManagerActivity extends Activity implements DownloadCallbac
 
         // 清除全部下载
         clearButton = (Button)findViewById(this.getResources().getIdentifier("btn_clear", "id", this.getPackageName()));
-        clearButton.setOnClickListener(new DownloadManagerRetryListener(this));
+        clearButton.setOnClickListener(new DownloadManagerClearListener(this));
     }
 
     @Override

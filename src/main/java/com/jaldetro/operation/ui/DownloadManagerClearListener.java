@@ -2,10 +2,10 @@ package com.jaldetro.operation.ui;
 
 import android.view.View;
 
-final class DownloadManagerRetryListener implements View.OnClickListener {
+final class DownloadManagerClearListener implements View.OnClickListener {
 	              final DownloadManagerActivity activity;
 	
-	              DownloadManagerRetryListener(
+	              DownloadManagerClearListener(
 	                            DownloadManagerActivity activity) {
 	                      this.activity = activity;
 	              }
