@@ -31,7 +31,7 @@ final class DownloadListAdapter extends BaseAdapter {
         mInflater = LayoutInflater.from(mContext);
 
         mClickListener = new DownloadActionListener(download, (byte) 0);
-        mRemoveListener = new DownloadItemClickListener(download, (byte) 0);
+        mRemoveListener = new DownloadItemDeleteListener(download, (byte) 0);
     }
 
     @Override
@@ -306,7 +306,7 @@ final class DownloadListAdapter extends BaseAdapter {
 
     final DownloadManagerActivity mDownload;
 
-    private DownloadItemClickListener mRemoveListener;
+    private DownloadItemDeleteListener mRemoveListener;
 
     private DownloadActionListener mClickListener;
 

@@ -9,13 +9,13 @@ import com.jaldetro.operation.appdownload.DownloadItem;
  * Handles the delete button. Its tag is the row's AppDownloadItem, which is removed from the
  * download manager.
  */
-final class DownloadItemClickListener implements View.OnClickListener {
+final class DownloadItemDeleteListener implements View.OnClickListener {
 
-    private DownloadItemClickListener(DownloadManagerActivity download) {
+    private DownloadItemDeleteListener(DownloadManagerActivity download) {
         mDownload = download;
     }
 
-    DownloadItemClickListener(DownloadManagerActivity download, byte unused) {
+    DownloadItemDeleteListener(DownloadManagerActivity download, byte unused) {
         this(download);
     }
 
