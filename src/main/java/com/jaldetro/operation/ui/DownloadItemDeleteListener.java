@@ -3,7 +3,6 @@ package com.jaldetro.operation.ui;
 import android.view.View;
 
 import com.jaldetro.operation.appdownload.AppDownloadItem;
-import com.jaldetro.operation.appdownload.DownloadItem;
 
 /**
  * Handles the delete button. Its tag is the row's AppDownloadItem, which is removed from the
@@ -22,7 +21,7 @@ final class DownloadItemDeleteListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AppDownloadItem item = (AppDownloadItem) view.getTag();
-        mDownload.downloadManager.removeDownload((DownloadItem) item);
+        mDownload.downloadManager.removeDownload(item);
     }
 
     final DownloadManagerActivity mDownload;
