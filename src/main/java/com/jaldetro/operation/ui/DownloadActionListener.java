@@ -14,12 +14,8 @@ import com.jaldetro.operation.font.FontManager;
  */
 final class DownloadActionListener implements View.OnClickListener {
 
-    private DownloadActionListener(DownloadManagerActivity download) {
+    DownloadActionListener(DownloadManagerActivity download) {
         mDownload = download;
-    }
-
-    DownloadActionListener(DownloadManagerActivity download, byte unused) {
-        this(download);
     }
 
     @Override

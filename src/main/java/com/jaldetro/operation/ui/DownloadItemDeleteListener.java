@@ -10,12 +10,8 @@ import com.jaldetro.operation.appdownload.AppDownloadItem;
  */
 final class DownloadItemDeleteListener implements View.OnClickListener {
 
-    private DownloadItemDeleteListener(DownloadManagerActivity download) {
+    DownloadItemDeleteListener(DownloadManagerActivity download) {
         mDownload = download;
-    }
-
-    DownloadItemDeleteListener(DownloadManagerActivity download, byte unused) {
-        this(download);
     }
 
     @Override

@@ -11,12 +11,8 @@ import android.widget.TextView;
  */
 final class DownloadItemViewHolder {
 
-    private DownloadItemViewHolder(DownloadManagerActivity download) {
+    DownloadItemViewHolder(DownloadManagerActivity download) {
         this.download = download;
-    }
-
-    DownloadItemViewHolder(DownloadManagerActivity download, byte unused) {
-        this(download);
     }
 
     TextView title;

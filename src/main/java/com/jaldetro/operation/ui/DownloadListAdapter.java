@@ -30,8 +30,8 @@ final class DownloadListAdapter extends BaseAdapter {
         mContext = context;
         mInflater = LayoutInflater.from(mContext);
 
-        mClickListener = new DownloadActionListener(download, (byte) 0);
-        mRemoveListener = new DownloadItemDeleteListener(download, (byte) 0);
+        mClickListener = new DownloadActionListener(download);
+        mRemoveListener = new DownloadItemDeleteListener(download);
     }
 
     @Override
@@ -60,7 +60,7 @@ final class DownloadListAdapter extends BaseAdapter {
             // layout params are not applied.
             convertView = mInflater.inflate(mDownload.getResources().getIdentifier(
                     "store_listview_item", "layout", mContext.getPackageName()), null);
-            holder = new DownloadItemViewHolder(mDownload, (byte) 0);
+            holder = new DownloadItemViewHolder(mDownload);
             holder.title = (TextView) convertView.findViewById(mDownload.getResources()
                     .getIdentifier("title", "id", mDownload.getPackageName()));
             holder.contentTitle = (TextView) convertView.findViewById(mDownload.getResources()
