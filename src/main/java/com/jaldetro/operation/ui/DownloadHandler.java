@@ -5,8 +5,9 @@ import android.os.Looper;
 import android.os.Message;
 
 /**
- * Runs on the given looper. Codes 1050 to 1052 map to the install watch, the visibility countdown
- * and the list redraw.
+ * Runs on the given looper. Codes 1050 to 1052 map to the task check being done (the list is
+ * bound), the check waiting on a restore (it is tried again while retries remain) and the list
+ * redraw.
  */
 final class DownloadHandler extends Handler {
 
@@ -23,10 +24,10 @@ final class DownloadHandler extends Handler {
                 DownloadManagerActivity.initListView(mDownload);
                 break;
             case 1051: {
-                mDownload.visibleCount--;
-                // Tasks are checked again only while visibleCount stays above zero. At zero or
+                mDownload.checkRetries--;
+                // Tasks are checked again only while checkRetries stays above zero. At zero or
                 // below, the checks stop.
-                if (mDownload.visibleCount > 0)
+                if (mDownload.checkRetries > 0)
                     mDownload.downloadManager.checkAndUpdateTasks(mDownload.handler);
                 break;
             }

@@ -27,7 +27,7 @@ public class DownloadManagerActivity extends Activity implements DownloadCallbac
     private Button clearButton;
     private TextView titleText;
 
-    int visibleCount = 3;
+    int checkRetries = 3;
     // text
     static String pauseText;
     static String continueText;
