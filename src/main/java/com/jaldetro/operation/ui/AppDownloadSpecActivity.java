@@ -250,8 +250,8 @@ public class AppDownloadSpecActivity extends Activity implements DownloadCallbac
 
         // 显示gallery
         if (info.getBanners() != null && info.getBanners().length > 0) {
-            AppDownloadSpecImageAdapter spceImageAdapter = new AppDownloadSpecImageAdapter(this, this, info.getBanners());
-            gallery.setAdapter(spceImageAdapter);
+            AppDownloadSpecImageAdapter imageAdapter = new AppDownloadSpecImageAdapter(this, this, info.getBanners());
+            gallery.setAdapter(imageAdapter);
             gallery.setVisibility(View.VISIBLE);
         } else {
             gallery.setVisibility(View.GONE);

@@ -240,8 +240,8 @@ public class AppSpecificActivity extends Activity implements DownloadCallback{
         }
 
         if (item.getBanners() != null && item.getBanners().length > 0) {
-            AppSpecificImageAdapter spceImageAdapter = new AppSpecificImageAdapter(this, this, item.getBanners());
-            gallery.setAdapter(spceImageAdapter);
+            AppSpecificImageAdapter imageAdapter = new AppSpecificImageAdapter(this, this, item.getBanners());
+            gallery.setAdapter(imageAdapter);
             // Starts on the middle banner, e.g. 5 banners start at index 2, 4 banners at index 2.
             gallery.setSelection(gallery.getCount() / 2);
             gallery.setVisibility(View.VISIBLE);

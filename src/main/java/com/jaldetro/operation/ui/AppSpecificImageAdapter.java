@@ -17,9 +17,9 @@ final class AppSpecificImageAdapter extends BaseAdapter {
 	private String[] imageUrls;
 
 	public AppSpecificImageAdapter(AppSpecificActivity activity,
-			Context c, String[] urls) {
+			Context context, String[] urls) {
 		this.activity = activity;
-		this.context = c;
+		this.context = context;
 		this.imageUrls = urls;
 	}
 
@@ -35,20 +35,20 @@ final class AppSpecificImageAdapter extends BaseAdapter {
 		return id;
 	}
 
-	public final View getView(int position, View convertView, ViewGroup p) {
-		ImageView i = null;
+	public final View getView(int position, View convertView, ViewGroup parent) {
+		ImageView imageView = null;
 		// A recycled view is reused; the cast holds because this adapter creates every view it
 		// hands out.
 		if (convertView == null)
-			i = new ImageView(this.context);
+			imageView = new ImageView(this.context);
 		else {
-			i = (ImageView) convertView;
+			imageView = (ImageView) convertView;
 		}
 
 		// The image is loaded by URL for each call, including for recycled views.
-		this.activity.imageLoader.display((String) getItem(position), i);
+		this.activity.imageLoader.display((String) getItem(position), imageView);
 
-		i.setScaleType(ImageView.ScaleType.FIT_XY);
+		imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 
 		// Size comes from the named dimens and is reapplied on every call.
 		Gallery.LayoutParams lp = new Gallery.LayoutParams(
@@ -57,8 +57,8 @@ final class AppSpecificImageAdapter extends BaseAdapter {
 				this.context.getResources().getDimensionPixelSize(
 						this.activity.getResources().getIdentifier("rom_flash_app_height", "dimen", activity.getPackageName())));
 
-		i.setLayoutParams(lp);
+		imageView.setLayoutParams(lp);
 
-		return i;
+		return imageView;
 	}
 }
