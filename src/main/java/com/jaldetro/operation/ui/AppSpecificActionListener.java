@@ -24,17 +24,17 @@ final class AppSpecificActionListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View v) {
-		int[] textViewLocation = new int[2];
+		int[] buttonLocation = new int[2];
 		
 		ImageView imageView = new ImageView(this.activity);
-		v.getLocationOnScreen(textViewLocation);
+		v.getLocationOnScreen(buttonLocation);
 		int titleBarHeight = this.activity.getResources().getDimensionPixelSize(
 				this.activity.getResources().getIdentifier("title_bar_height", "dimen", this.activity.getPackageName()));
 		
 		// Example with titleBarHeight 48 and the button at (100, 800): left = 116, top = 800 - 96
 		// + 24 = 728.
-		int left = textViewLocation[0] + titleBarHeight / 3;
-		int top = textViewLocation[1] - titleBarHeight * 2
+		int left = buttonLocation[0] + titleBarHeight / 3;
+		int top = buttonLocation[1] - titleBarHeight * 2
 				+ titleBarHeight / 2;
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 				titleBarHeight, titleBarHeight);
@@ -47,19 +47,19 @@ final class AppSpecificActionListener implements View.OnClickListener {
 		imageView.setVisibility(View.GONE);
 		// Moves right by 2*left and up by the button's screen y over 1000 ms while fading to 40%
 		// alpha.
-		TranslateAnimation a = new TranslateAnimation(0.0F,
-				(float) (left * 2), 0.0F, -textViewLocation[1]);
-		a.setDuration(1000L);
-		AlphaAnimation loadingAnimation = new AlphaAnimation(1.0F, 0.4F);
-		loadingAnimation.setDuration(1000L);
-		AnimationSet s = new AnimationSet(true);
-		s.addAnimation(a);
-		s.addAnimation(loadingAnimation);
-		s.setAnimationListener(new AppSpecificAnimationListener(this, imageView));
+		TranslateAnimation translateAnimation = new TranslateAnimation(0.0F,
+				(float) (left * 2), 0.0F, -buttonLocation[1]);
+		translateAnimation.setDuration(1000L);
+		AlphaAnimation alphaAnimation = new AlphaAnimation(1.0F, 0.4F);
+		alphaAnimation.setDuration(1000L);
+		AnimationSet animationSet = new AnimationSet(true);
+		animationSet.addAnimation(translateAnimation);
+		animationSet.addAnimation(alphaAnimation);
+		animationSet.setAnimationListener(new AppSpecificAnimationListener(this, imageView));
 		switch (this.activity.item.getItemState()) {
 		case 0:
 		case 1:
-			imageView.startAnimation(s);
+			imageView.startAnimation(animationSet);
 			this.activity.downloadManager.enqueueItem(this.activity.item);
 			// Disabled so a second tap cannot enqueue the item twice.
 			v.setEnabled(false);
