@@ -51,7 +51,7 @@ final class AppDownloadSpecActionListener implements View.OnClickListener {
 		// Moves right by 2*left and up by the button's screen y over 1000 ms while fading to 40%
 		// alpha.
 		TranslateAnimation translateAnimation = new TranslateAnimation(0.0F,
-				(float) (left * 2), 0.0F, -buttonLocation[1]);
+				left * 2, 0.0F, -buttonLocation[1]);
 		translateAnimation.setDuration(1000L);
 		AlphaAnimation alphaAnimation = new AlphaAnimation(1.0F, 0.4F);
 		alphaAnimation.setDuration(1000L);
