@@ -36,8 +36,8 @@ public class SearchViewActivity extends Activity implements View.OnClickListener
 	private String keyword = "";
 	
 	@Override
-	public void onCreate(final Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	public void onCreate(final Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// Layouts, ids and strings are looked up by name in this package; getIdentifier returns 0
 		// for a name that does not exist.
 		setContentView(getResources().getIdentifier("search_view", "layout", getPackageName()));

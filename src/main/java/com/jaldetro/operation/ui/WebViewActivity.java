@@ -28,8 +28,8 @@ public class WebViewActivity extends Activity implements View.OnClickListener{
 	TextView errorMessageView;
 	
 	@Override
-	public void onCreate(final Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	public void onCreate(final Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(getResources().getIdentifier("webview", "layout", getPackageName()));
 		url = this.getIntent().getStringExtra("link");
 		// Falls back to the default page when "link" is missing or empty.
