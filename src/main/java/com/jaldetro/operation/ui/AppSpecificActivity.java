@@ -216,15 +216,15 @@ public class AppSpecificActivity extends Activity implements DownloadCallback{
         // extra names a font file. The name is drawn in that font only when the file exists and is
         // non-empty. If createFromFile throws, setTypeface(null) leaves the default typeface.
         if(!TextUtils.isEmpty(item.getExtra())) {
-        	File tmpFile = FontManager.getFontFile(item.getExtra());
-        	if(tmpFile.exists()&&tmpFile.length()>0){
-        		Typeface tmpTypeface = null;
+        	File fontFile = FontManager.getFontFile(item.getExtra());
+        	if(fontFile.exists()&&fontFile.length()>0){
+        		Typeface typeface = null;
         		try {
-        			tmpTypeface = Typeface.createFromFile(tmpFile);
+        			typeface = Typeface.createFromFile(fontFile);
 				} catch (Exception e) {
 					e.printStackTrace(); 
 				}
-        		nameText.setTypeface(tmpTypeface);
+        		nameText.setTypeface(typeface);
         	}
         }
         // The long description wins. Otherwise type 1 shows the short description, and type 3

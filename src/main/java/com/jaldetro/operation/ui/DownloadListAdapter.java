@@ -95,16 +95,16 @@ final class DownloadListAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(item.getExtra())) {
             File fontFile = FontManager.getFontFile(item.getExtra());
             if (fontFile.exists() && fontFile.length() > 0) {
-                Typeface tfront = null;
+                Typeface typeface = null;
                 try {
-                    tfront = Typeface.createFromFile(fontFile);
+                    typeface = Typeface.createFromFile(fontFile);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
-                // If loading failed, tfront is null, and setTypeface(null) falls back to the
+                // If loading failed, typeface is null, and setTypeface(null) falls back to the
                 // default typeface.
-                holder.contentTitle.setTypeface(tfront);
+                holder.contentTitle.setTypeface(typeface);
             }
         }
         // The title view is always hidden. Only contentTitle shows the name.
