@@ -5,8 +5,8 @@ import android.view.View;
 final class SearchBoxClickListener implements View.OnClickListener {
 	final SearchResultActivity activity;
 
-	SearchBoxClickListener(SearchResultActivity searchresultactivity) {
-		this.activity = searchresultactivity;
+	SearchBoxClickListener(SearchResultActivity activity) {
+		this.activity = activity;
 	}
 
 	public final void onClick(View view) {

@@ -6,8 +6,8 @@ final class SearchButtonClickListener implements
 		android.view.View.OnClickListener {
 	final SearchResultActivity activity;
 
-	SearchButtonClickListener(SearchResultActivity searchresultactivity) {
-		this.activity = searchresultactivity;
+	SearchButtonClickListener(SearchResultActivity activity) {
+		this.activity = activity;
 	}
 
 	public final void onClick(View view) {

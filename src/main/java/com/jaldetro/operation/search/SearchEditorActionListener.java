@@ -7,9 +7,9 @@ final class SearchEditorActionListener implements
         android.widget.TextView.OnEditorActionListener {
 	final SearchResultActivity activity;
 
-    SearchEditorActionListener(SearchResultActivity searchresultactivity)
+    SearchEditorActionListener(SearchResultActivity activity)
     {
-    	this.activity = searchresultactivity;
+    	this.activity = activity;
     }
 
     public final boolean onEditorAction(TextView textview, int i, KeyEvent keyevent)

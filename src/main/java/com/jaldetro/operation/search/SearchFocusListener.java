@@ -5,12 +5,12 @@ import android.view.View;
 final class SearchFocusListener implements View.OnFocusChangeListener {
 	final SearchResultActivity activity;
 
-	SearchFocusListener(SearchResultActivity searchresultactivity) {
-		this.activity = searchresultactivity;
+	SearchFocusListener(SearchResultActivity activity) {
+		this.activity = activity;
 	}
 
-	public final void onFocusChange(View view, boolean flag) {
-		if (flag && activity.editing) {
+	public final void onFocusChange(View view, boolean hasFocus) {
+		if (hasFocus && activity.editing) {
 			activity.editing = false;
 			activity.searchEdit.setText(activity.currentUrl);
 			activity.searchEdit.setSelection(activity.searchEdit.getText()
