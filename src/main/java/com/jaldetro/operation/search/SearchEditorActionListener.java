@@ -1,6 +1,7 @@
 package com.jaldetro.operation.search;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 final class SearchEditorActionListener implements
@@ -12,18 +13,18 @@ final class SearchEditorActionListener implements
     	this.activity = activity;
     }
 
-    public final boolean onEditorAction(TextView textview, int i, KeyEvent keyevent)
+    public final boolean onEditorAction(TextView view, int actionId, KeyEvent event)
     {
-        boolean flag;
-        if(i == 2)
+        boolean handled;
+        if(actionId == EditorInfo.IME_ACTION_GO)
         {
             String searchKey = activity.searchEdit.getText().toString();
             activity.searchHandler.search(searchKey);
-            flag = true;
+            handled = true;
         } else
         {
-            flag = false;
+            handled = false;
         }
-        return flag;
+        return handled;
     }
 }
