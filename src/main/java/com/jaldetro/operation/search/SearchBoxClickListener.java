@@ -10,8 +10,8 @@ final class SearchBoxClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View view) {
-		if (activity.editing) {
-			activity.editing = false;
+		if (activity.showingTitle) {
+			activity.showingTitle = false;
 			activity.searchEdit.setText(activity.currentUrl);
 			activity.searchEdit.setSelection(activity.searchEdit.getText().length());
 		}

@@ -11,8 +11,8 @@ final class SearchButtonClickListener implements
 	}
 
 	public final void onClick(View view) {
-		if (activity.editing) {
-			activity.editing = false;
+		if (activity.showingTitle) {
+			activity.showingTitle = false;
 			activity.searchEdit.setText(activity.currentUrl);
 			activity.searchEdit.setSelection(activity.searchEdit.getText()
 					.length());

@@ -10,8 +10,8 @@ final class SearchFocusListener implements View.OnFocusChangeListener {
 	}
 
 	public final void onFocusChange(View view, boolean hasFocus) {
-		if (hasFocus && activity.editing) {
-			activity.editing = false;
+		if (hasFocus && activity.showingTitle) {
+			activity.showingTitle = false;
 			activity.searchEdit.setText(activity.currentUrl);
 			activity.searchEdit.setSelection(activity.searchEdit.getText()
 					.length());

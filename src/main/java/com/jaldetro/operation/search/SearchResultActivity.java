@@ -87,7 +87,7 @@ public class SearchResultActivity extends FragmentActivity implements PageListen
 
 	}
 
-	boolean editing;
+	boolean showingTitle;
 	String currentUrl;
 
 	@Override
@@ -95,7 +95,7 @@ public class SearchResultActivity extends FragmentActivity implements PageListen
 		resultFragment.updateNavIcons();
 		currentUrl = url;
 		searchEdit.setText(webView.getTitle());
-		editing = true;
+		showingTitle = true;
 	}
 
 	@Override
