@@ -48,10 +48,10 @@ public final class SearchResultFragment extends Fragment implements View.OnClick
         homeButton = rootView.findViewById(getActivity().getResources().getIdentifier("btnHome", "id", getActivity().getPackageName()));
         searchHandler = SearchEngineManager.getInstance(getActivity());
         updateHomeButton();
-        ((View) (rootView.findViewById(getActivity().getResources().getIdentifier("btnLeft", "id", getActivity().getPackageName())))).setOnClickListener(this);
-        ((View) (rootView.findViewById(getActivity().getResources().getIdentifier("btnRight", "id", getActivity().getPackageName())))).setOnClickListener(this);
-        ((View) (rootView.findViewById(getActivity().getResources().getIdentifier("btnRefresh", "id", getActivity().getPackageName())))).setOnClickListener(this);
-        ((View) (rootView.findViewById(getActivity().getResources().getIdentifier("btnLeft", "id", getActivity().getPackageName())))).setOnClickListener(this);
+        rootView.findViewById(getActivity().getResources().getIdentifier("btnLeft", "id", getActivity().getPackageName())).setOnClickListener(this);
+        rootView.findViewById(getActivity().getResources().getIdentifier("btnRight", "id", getActivity().getPackageName())).setOnClickListener(this);
+        rootView.findViewById(getActivity().getResources().getIdentifier("btnRefresh", "id", getActivity().getPackageName())).setOnClickListener(this);
+        rootView.findViewById(getActivity().getResources().getIdentifier("btnLeft", "id", getActivity().getPackageName())).setOnClickListener(this);
         navigationBar = (NavigationBar) rootView.findViewById(getActivity().getResources().getIdentifier("nav_bar", "id", getActivity().getPackageName()));
         return rootView;
     }
