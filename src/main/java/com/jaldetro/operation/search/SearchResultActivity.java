@@ -31,11 +31,11 @@ public class SearchResultActivity extends FragmentActivity implements PageListen
 
 	private void loadIntentUrl(Intent intent) {
 		if (intent.getData() != null) {
-			String keyword = intent.getData().toString();
-			resultFragment.setKeyword(keyword);
-			searchEdit.setText(keyword);
+			String url = intent.getData().toString();
+			resultFragment.setUrl(url);
+			searchEdit.setText(url);
 		} else {
-			resultFragment.setKeyword(intent.getStringExtra("request_url"));
+			resultFragment.setUrl(intent.getStringExtra("request_url"));
 			searchEdit.setText(intent.getStringExtra("request_url"));
 		}
 

@@ -23,7 +23,7 @@ public final class SearchResultFragment extends Fragment implements View.OnClick
     private PageListener callback;
     private StringIdManager idManager;
 
-    private String keyword;
+    private String url;
     private NavigationBar navigationBar;
     private SearchHandler searchHandler;
 
@@ -61,8 +61,8 @@ public final class SearchResultFragment extends Fragment implements View.OnClick
         attachCallback();
     }
 
-    public final void setKeyword(String s) {
-        keyword = s;
+    public final void setUrl(String url) {
+        this.url = url;
         String cacheKeyword = SearchEngineManager.getInstance(getActivity()).getKeyword();
         if(!TextUtils.isEmpty(cacheKeyword))
         {
@@ -73,7 +73,7 @@ public final class SearchResultFragment extends Fragment implements View.OnClick
         }
         if(browserFragment != null && browserFragment.hasPage())
         {
-            browserFragment.loadUrl(keyword);
+            browserFragment.loadUrl(url);
         }
     }
 
