@@ -159,7 +159,7 @@ public class SearchResultActivity extends FragmentActivity implements PageListen
 	}
 
 	@Override
-	public void onNoAD(int arg0) {
+	public void onNoAD(int code) {
 		splashContainer.setVisibility(View.GONE);
 
 	}
