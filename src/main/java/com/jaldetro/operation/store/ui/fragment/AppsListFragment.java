@@ -122,17 +122,17 @@ public class AppsListFragment extends Fragment implements DownloadCallback {
     }
 
     /**
-     * Queues a banner message 3 s ahead, with id in arg1.
+     * Queues a banner message 3 s ahead, with the interval in arg1.
      */
-    private void scheduleRefresh(int id) {
+    private void scheduleNextBanner(int interval) {
         Message msg = handler.obtainMessage();
         msg.what = UI_MESSAGE_SHOW_BANNERS;
-        msg.arg1 = id;
+        msg.arg1 = interval;
         handler.sendMessageDelayed(msg, 3000);
     }
 
-    static void requestRefresh(AppsListFragment fragment, int id) {
-        fragment.scheduleRefresh(id);
+    static void requestNextBanner(AppsListFragment fragment, int interval) {
+        fragment.scheduleNextBanner(interval);
     }
 
     /**
@@ -174,7 +174,7 @@ public class AppsListFragment extends Fragment implements DownloadCallback {
             fragment.bannerAdapter = new BannerAdapter(fragment, pages);
             fragment.bannerPager.setAdapter(fragment.bannerAdapter);
             // Starts the delayed banner message cycle.
-            fragment.scheduleRefresh(fragment.bannerInterval);
+            fragment.scheduleNextBanner(fragment.bannerInterval);
         } else {
             fragment.bannerPager.setVisibility(View.GONE);
         }
@@ -362,7 +362,7 @@ public class AppsListFragment extends Fragment implements DownloadCallback {
         // messages.
         downloadManager.addListener(this);
         if (bannerList != null && !bannerList.isEmpty()) {
-            scheduleRefresh(bannerInterval);
+            scheduleNextBanner(bannerInterval);
         }
         startLoading();
     }

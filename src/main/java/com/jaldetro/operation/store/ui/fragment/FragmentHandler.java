@@ -30,7 +30,7 @@ final class FragmentHandler extends Handler {
                 // Moves the banner pager on by one page, back to the first after the last.
                 fragment.bannerPager.setCurrentItem((fragment.bannerPager.getCurrentItem() + 1)
                         % fragment.bannerAdapter.getCount());
-                AppsListFragment.requestRefresh(fragment, msg.arg1);
+                AppsListFragment.requestNextBanner(fragment, msg.arg1);
                 break;
             case AppsListFragment.UI_MESSAGE_LOAD_BANNERS:
                 AppsListFragment.loadBanners(fragment);
