@@ -119,8 +119,7 @@ public class StoreActivity extends FragmentActivity implements View.OnClickListe
         fragments.add(moreFragment);
 		// The adapter reads the fragments list on every call, so the list must be filled before
 		// the adapter is attached.
-		TabPagerAdapter tabpageradapter  = new TabPagerAdapter(this,this.getSupportFragmentManager());
-		viewPager.setAdapter(tabpageradapter);
+		viewPager.setAdapter(new TabPagerAdapter(this,this.getSupportFragmentManager()));
 		viewPager.setCurrentItem(0);// 设置当前显示标签页为第一页
 		// This is created after cursorWidth is set, because its step is computed once in its
 		// constructor.
