@@ -2,8 +2,7 @@ package com.jaldetro.operation.search;
 
 import android.view.View;
 
-final class SearchButtonClickListener implements
-		android.view.View.OnClickListener {
+final class SearchButtonClickListener implements View.OnClickListener {
 	final SearchResultActivity activity;
 
 	SearchButtonClickListener(SearchResultActivity activity) {
