@@ -5,13 +5,13 @@ import android.view.View;
 final class SearchBoxClickListener implements View.OnClickListener {
 	final SearchResultActivity activity;
 
-	SearchBoxClickListener(SearchResultActivity searchresultactivity) {
-		this.activity = searchresultactivity;
+	SearchBoxClickListener(SearchResultActivity activity) {
+		this.activity = activity;
 	}
 
 	public final void onClick(View view) {
-		if (activity.editing) {
-			activity.editing = false;
+		if (activity.showingTitle) {
+			activity.showingTitle = false;
 			activity.searchEdit.setText(activity.currentUrl);
 			activity.searchEdit.setSelection(activity.searchEdit.getText().length());
 		}

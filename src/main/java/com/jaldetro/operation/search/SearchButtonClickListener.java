@@ -2,17 +2,16 @@ package com.jaldetro.operation.search;
 
 import android.view.View;
 
-final class SearchButtonClickListener implements
-		android.view.View.OnClickListener {
+final class SearchButtonClickListener implements View.OnClickListener {
 	final SearchResultActivity activity;
 
-	SearchButtonClickListener(SearchResultActivity searchresultactivity) {
-		this.activity = searchresultactivity;
+	SearchButtonClickListener(SearchResultActivity activity) {
+		this.activity = activity;
 	}
 
 	public final void onClick(View view) {
-		if (activity.editing) {
-			activity.editing = false;
+		if (activity.showingTitle) {
+			activity.showingTitle = false;
 			activity.searchEdit.setText(activity.currentUrl);
 			activity.searchEdit.setSelection(activity.searchEdit.getText()
 					.length());

@@ -31,11 +31,11 @@ public class SearchResultActivity extends FragmentActivity implements PageListen
 
 	private void loadIntentUrl(Intent intent) {
 		if (intent.getData() != null) {
-			String keyword = intent.getData().toString();
-			resultFragment.setKeyword(keyword);
-			searchEdit.setText(keyword);
+			String url = intent.getData().toString();
+			resultFragment.setUrl(url);
+			searchEdit.setText(url);
 		} else {
-			resultFragment.setKeyword(intent.getStringExtra("request_url"));
+			resultFragment.setUrl(intent.getStringExtra("request_url"));
 			searchEdit.setText(intent.getStringExtra("request_url"));
 		}
 
@@ -87,7 +87,7 @@ public class SearchResultActivity extends FragmentActivity implements PageListen
 
 	}
 
-	boolean editing;
+	boolean showingTitle;
 	String currentUrl;
 
 	@Override
@@ -95,7 +95,7 @@ public class SearchResultActivity extends FragmentActivity implements PageListen
 		resultFragment.updateNavIcons();
 		currentUrl = url;
 		searchEdit.setText(webView.getTitle());
-		editing = true;
+		showingTitle = true;
 	}
 
 	@Override
@@ -159,7 +159,7 @@ public class SearchResultActivity extends FragmentActivity implements PageListen
 	}
 
 	@Override
-	public void onNoAD(int arg0) {
+	public void onNoAD(int code) {
 		splashContainer.setVisibility(View.GONE);
 
 	}

@@ -216,15 +216,15 @@ public class AppSpecificActivity extends Activity implements DownloadCallback{
         // extra names a font file. The name is drawn in that font only when the file exists and is
         // non-empty. If createFromFile throws, setTypeface(null) leaves the default typeface.
         if(!TextUtils.isEmpty(item.getExtra())) {
-        	File tmpFile = FontManager.getFontFile(item.getExtra());
-        	if(tmpFile.exists()&&tmpFile.length()>0){
-        		Typeface tmpTypeface = null;
+        	File fontFile = FontManager.getFontFile(item.getExtra());
+        	if(fontFile.exists()&&fontFile.length()>0){
+        		Typeface typeface = null;
         		try {
-        			tmpTypeface = Typeface.createFromFile(tmpFile);
+        			typeface = Typeface.createFromFile(fontFile);
 				} catch (Exception e) {
 					e.printStackTrace(); 
 				}
-        		nameText.setTypeface(tmpTypeface);
+        		nameText.setTypeface(typeface);
         	}
         }
         // The long description wins. Otherwise type 1 shows the short description, and type 3
@@ -240,8 +240,8 @@ public class AppSpecificActivity extends Activity implements DownloadCallback{
         }
 
         if (item.getBanners() != null && item.getBanners().length > 0) {
-            AppSpecificImageAdapter spceImageAdapter = new AppSpecificImageAdapter(this, this, item.getBanners());
-            gallery.setAdapter(spceImageAdapter);
+            AppSpecificImageAdapter imageAdapter = new AppSpecificImageAdapter(this, this, item.getBanners());
+            gallery.setAdapter(imageAdapter);
             // Starts on the middle banner, e.g. 5 banners start at index 2, 4 banners at index 2.
             gallery.setSelection(gallery.getCount() / 2);
             gallery.setVisibility(View.VISIBLE);

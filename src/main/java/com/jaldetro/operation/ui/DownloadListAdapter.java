@@ -30,8 +30,8 @@ final class DownloadListAdapter extends BaseAdapter {
         mContext = context;
         mInflater = LayoutInflater.from(mContext);
 
-        mClickListener = new DownloadActionListener(download, (byte) 0);
-        mRemoveListener = new DownloadItemClickListener(download, (byte) 0);
+        mClickListener = new DownloadActionListener(download);
+        mRemoveListener = new DownloadItemDeleteListener(download);
     }
 
     @Override
@@ -60,7 +60,7 @@ final class DownloadListAdapter extends BaseAdapter {
             // layout params are not applied.
             convertView = mInflater.inflate(mDownload.getResources().getIdentifier(
                     "store_listview_item", "layout", mContext.getPackageName()), null);
-            holder = new DownloadItemViewHolder(mDownload, (byte) 0);
+            holder = new DownloadItemViewHolder(mDownload);
             holder.title = (TextView) convertView.findViewById(mDownload.getResources()
                     .getIdentifier("title", "id", mDownload.getPackageName()));
             holder.contentTitle = (TextView) convertView.findViewById(mDownload.getResources()
@@ -95,16 +95,16 @@ final class DownloadListAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(item.getExtra())) {
             File fontFile = FontManager.getFontFile(item.getExtra());
             if (fontFile.exists() && fontFile.length() > 0) {
-                Typeface tfront = null;
+                Typeface typeface = null;
                 try {
-                    tfront = Typeface.createFromFile(fontFile);
+                    typeface = Typeface.createFromFile(fontFile);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
-                // If loading failed, tfront is null, and setTypeface(null) falls back to the
+                // If loading failed, typeface is null, and setTypeface(null) falls back to the
                 // default typeface.
-                holder.contentTitle.setTypeface(tfront);
+                holder.contentTitle.setTypeface(typeface);
             }
         }
         // The title view is always hidden. Only contentTitle shows the name.
@@ -306,7 +306,7 @@ final class DownloadListAdapter extends BaseAdapter {
 
     final DownloadManagerActivity mDownload;
 
-    private DownloadItemClickListener mRemoveListener;
+    private DownloadItemDeleteListener mRemoveListener;
 
     private DownloadActionListener mClickListener;
 
